@@ -1,0 +1,20 @@
+package app.firebase;
+
+import com.google.firebase.FirebaseApp;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class FirebaseExtensionsKt {
+
+    /**
+     * The receiver is only null-checked. getInstance throws if the default FirebaseApp has not
+     * been initialised.
+     */
+    public static final FirebaseApp getFirebase(AppContext $this$firebase) {
+        Intrinsics.f($this$firebase, "<this>");
+        FirebaseApp firebase = FirebaseApp.getInstance();
+        Intrinsics.e(firebase, "getInstance()");
+        return firebase;
+    }
+
+}

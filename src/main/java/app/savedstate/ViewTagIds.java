@@ -1,0 +1,9 @@
+package app.savedstate;
+
+/**
+ * Shared tag id; setOwner stores the owner on a view under this key.
+ */
+public abstract class ViewTagIds {
+    // View tag id under which the saved state owner is stored
+    public static int savedStateTagId = 2131362508;
+}

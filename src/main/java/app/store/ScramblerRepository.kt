@@ -1,0 +1,35 @@
+package app.store
+
+import app.common.Result
+import app.database.RandomRowTable
+import app.model.Scrambler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ScramblerRepository(private val scramblerDAO: RandomRowTable){
+
+    /**
+     * Runs on the IO dispatcher; any exception becomes Result.Failure instead of reaching the
+     * caller.
+     */
+    suspend fun findScrambler2(name: String) : Result = withContext(Dispatchers.IO)  {
+        try {
+            return@withContext Result.ResultSuccess(scramblerDAO.findScrambler(name))
+        }
+        catch(e: Exception) {
+            return@withContext Result.Failure(e)
+        }
+    }
+
+    /**
+     * Errors from insertRow come back as Result.Failure, not thrown.
+     */
+    suspend fun updateScrambler(scrambler: Scrambler, rows: String) : Result = withContext(Dispatchers.IO) {
+        try {
+            return@withContext Result.ResultSuccess(scramblerDAO.insertRow(scrambler, rows))
+        } catch (e: Exception) {
+            return@withContext Result.Failure(e)
+        }
+    }
+
+}

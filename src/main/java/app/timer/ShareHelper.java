@@ -1,0 +1,82 @@
+package app.timer;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.database.SolveDatabase;
+import app.model.Solve;
+import app.resources.StringRes;
+import app.scramble.Settings;
+
+import java.util.ArrayList;
+
+/**
+ * Each public method rebuilds the text field from scratch, then calls share().
+ */
+public class ShareHelper {
+
+    private final Context context;
+    private String text;
+
+    public ShareHelper(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Needs text set first. Text that is blank after trimming shows a toast instead of opening the
+     * chooser.
+     */
+    private void share(){
+        if (!this.text.trim().isEmpty()) {
+            Intent sendIntent = new Intent();
+            sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.setType("text/plain");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, this.text);
+            context.startActivity(Intent.createChooser(sendIntent, context.getString(StringRes.share)));
+        } else
+            ToastUtils.showLong(context, context.getString(StringRes.no_statistics_to_share));
+    }
+
+    public void shareSolve(Solve solve, Settings settings) {
+        // Overwrites any text left from an earlier share.
+        this.text = "\n" +Timestamp.formatTime(solve.getTime(), settings.getShowMillis());
+
+        // The penalty is divided by 1000 for display, so 2000 becomes " - +2". A zero penalty adds
+        // nothing.
+        this.text += solve.getPenalty() > 0 ?  " - +" + solve.getPenalty() / 1000 : "";
+        this.text += solve.getDnf() > 0 ?  " - DNF" : "";
+        this.text += " - " + solve.getScramble();
+        this.text += "\n\n https://play.google.com/store/apps/details?id=com.example.cubetimer";
+        share();
+    }
+
+    /**
+     * Only the list's emptiness is checked. An empty list leaves the text empty, so share() shows
+     * the no statistics toast. The figures all come from solveDatabase.
+     */
+    public void shareStatistics(ArrayList times, SolveDatabase solveDatabase) {
+        text = "";
+        if (!times.isEmpty()) {
+            text += context.getString(StringRes.count) + " " + solveDatabase.getCount() + "\n";
+            text += context.getString(StringRes.move_count) + " " + solveDatabase.getMoveCount() + "\n";
+            text += context.getString(StringRes.solves) + " " + solveDatabase.getSolves() + "\n";
+            text += context.getString(StringRes.mean) + " " + solveDatabase.getMean(false) + "\n";
+            text += context.getString(StringRes.avg) + " " + solveDatabase.getMean(true) + "\n";
+            text += context.getString(StringRes.best) + " " + solveDatabase.getAverage(3, false) + "\n";
+            text += context.getString(StringRes.average) + " " + solveDatabase.getBestAverage(3, false) + "\n";
+            text += context.getString(StringRes.ao5) + " " + solveDatabase.getAverage(5, false) + "\n";
+            text += context.getString(StringRes.ao5_with_penalty) + " " + solveDatabase.getAverage(5, true) + "\n";
+            text += context.getString(StringRes.average_with_penalty) + " " + solveDatabase.getBestAverage(5, true) + "\n";
+            text += context.getString(StringRes.ao12) + " " + solveDatabase.getAverage(12, false) + "\n";
+            text += context.getString(StringRes.ao12_with_penalty) + " " + solveDatabase.getAverage(12, true) + "\n";
+            text += context.getString(StringRes.average_with_penalty_12) + " " + solveDatabase.getBestAverage(12, true) + "\n";
+            text += context.getString(StringRes.ao50) + " " + solveDatabase.getAverage(50, false) + "\n";
+            text += context.getString(StringRes.ao100) + " " + solveDatabase.getAverage(100, false) + "\n";
+            text += context.getString(StringRes.time_sum) + " " + solveDatabase.getTimeSum() + "\n";
+            text += "\n https://play.google.com/store/apps/details?id=com.example.cubetimer";
+        }
+
+        share();
+    }
+
+}

@@ -1,0 +1,468 @@
+package br.com.selledor.cubetimer._new.feature.main.home
+
+import android.content.Intent
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import android.media.AudioManager
+import android.media.ToneGenerator
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.os.Bundle
+import android.view.MotionEvent
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import app.viewmodel.MainViewModel
+import binding.HomeBinding
+import binding.StatsBinding
+import br.com.selledor.cubetimer._new.feature.category.list.CategoryActivity
+import br.com.selledor.cubetimer._new.feature.competition.CompetitionActivity
+import br.com.selledor.cubetimer._old.PreferenciasActivity
+import res.Colors
+import res.Ids
+import res.StringRes
+import render.bindCurrentCategory
+import render.bindCurrentSolveGraphic
+import render.bindCurrentSolveTimestamp
+import render.bindDnfState
+import render.bindHistoryItems
+import render.bindMessages
+import render.bindPlusTwoState
+import render.bindScramble
+import util.formatTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
+
+class HomeFragment : Fragment() {
+
+    lateinit var binding: HomeBinding
+    private var isSolving = false
+    private var isHolding = false
+    private var isInspecting = false
+    private var isTouchDown = false
+    private var inspectionTimer: CountDownTimer? = null
+    private var holdTimer: CountDownTimer? = null
+    private var pendingStart = false
+    private var holdReady = false
+    private var longPressHandler: Handler? = null
+
+    private val viewModel by viewModel<HomeViewModel>()
+    private val sessionViewModel by activityViewModel<MainViewModel>()
+    private val holdRunnable =
+        Runnable {
+            isHolding = true
+
+            // Ready colour only when the release will start the solve. Before inspection has
+            // begun, the release starts inspection instead, so the divider stays idle.
+            setBackgroundColor(if (!viewModel.isInspectionTimeEnabled() || isInspecting) Colors.ready else Colors.idle)
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = HomeBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    private fun startInspection() {
+        isInspecting = true
+        inspectionTimer?.start()
+        viewModel.refreshUiState()
+    }
+
+    private fun startSolve() {
+        // Guards against a double start and against starting while the view model reports the
+        // timer as inactive.
+        if (isSolving || !viewModel.isTimerActive()) return
+        isSolving = true
+        binding.timerView.start()
+        viewModel.startTimer()
+    }
+
+    private fun stopSolve() {
+        // onPause calls this unconditionally, so it must be a no-op when no solve is running.
+        // Leaving the screen mid-solve records the elapsed time so far.
+        if (!isSolving) return
+        isSolving = false
+        binding.timerView.stop()
+        val elapsedTime = binding.timerView.getElapsedTime()
+        viewModel.stopTimer(elapsedTime, pendingStart, holdReady)
+        sessionViewModel.countInterstitial()
+
+        trackSolveTime(elapsedTime)
+
+        pendingStart = false
+        holdReady = false
+    }
+
+    private fun playBeep() {
+        if (!viewModel.isBeepEnabled()) return
+        // ToneGenerator's constructor throws a RuntimeException when it cannot be created. That
+        // failure is only logged, so a missing beep never interrupts timing.
+        lifecycleScope.launch(Dispatchers.Default) {
+            try {
+                val toneGenerator = ToneGenerator(AudioManager.STREAM_ALARM, 100)
+                toneGenerator.startTone(93, 200)
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+        }
+    }
+
+    private fun stopTimers() {
+        isInspecting = false
+        inspectionTimer?.cancel()
+        holdTimer?.cancel()
+    }
+
+    /**
+     * Returns the saved selection and clears it.
+     */
+    private fun takeSavedSession(): String? {
+        val saved = sessionViewModel.getSelectedItem()
+        // Cleared here so the same selection is applied to only one resume.
+        sessionViewModel.setSelectedItem(null)
+        return saved
+    }
+
+    private fun trackSolveTime(elapsedTime: Long) {
+        val bucket =
+            when {
+                // Lower bounds are inclusive and upper bounds exclusive. For example, 19_999 ms
+                // falls in "10s-20s" and 20_000 ms falls in "20s-30s".
+                elapsedTime < 10_000L -> "<10s"
+                elapsedTime < 20_000L -> "10s-20s"
+                elapsedTime < 30_000L -> "20s-30s"
+                elapsedTime < 40_000L -> "30s-40s"
+                elapsedTime < 50_000L -> "40s-50s"
+                elapsedTime < 60_000L -> "50s-60s"
+                else -> "60s>"
+            }
+        Firebase.analytics.logEvent(
+            "event_stop_timer",
+            bundleOf("solve_time" to bucket),
+        )
+    }
+
+    private fun setBackgroundColor(
+        color: Int,
+    ) {
+        // Takes a colour resource id. Timer callbacks can fire after the fragment detaches, and
+        // the null context then skips the update.
+        context?.getColor(color)?.let { binding.divider.setBackgroundColor(it) }
+    }
+
+    private fun bindListeners() {
+        binding.toolbar.setOnMenuItemClickListener { menuItem ->
+            when (menuItem.itemId) {
+                Ids.menuSettings -> {
+                    startActivity(Intent(requireContext(), PreferenciasActivity::class.java))
+                    true
+                }
+
+                Ids.menuCompetition -> {
+                    startActivity(CompetitionActivity.createIntent(requireContext()))
+                    true
+                }
+
+                Ids.menuStatistics -> {
+                    findNavController().navigate(Ids.actionStatistics)
+                    true
+                }
+
+                Ids.menuHistory -> {
+                    findNavController().navigate(Ids.actionHistory)
+                    true
+                }
+
+                else -> {
+                    false
+                }
+            }
+        }
+
+        binding.divider2.setOnClickListener {
+            startActivity(CategoryActivity.createIntent(requireContext()))
+        }
+
+        binding.chipThree.setOnClickListener {
+            viewModel.applyPlusTwo()
+        }
+
+        binding.chipTwo.setOnClickListener {
+            viewModel.applyDnf()
+        }
+
+        binding.chipOne.setOnClickListener {
+            showResetDialog()
+        }
+    }
+
+    private fun observeState() {
+        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+            Timber.tag("Debug").d("observe: $state")
+            binding.bindScramble(state)
+            binding.bindCurrentCategory(state)
+            binding.bindCurrentSolveTimestamp(state)
+            binding.bindDnfState(state)
+            binding.bindPlusTwoState(state)
+            binding.bindHistoryItems(state)
+            bindCurrentSolveGraphic(state)
+            binding.bindMessages(state)
+            when (val event = state.event) {
+                is HomeViewState.Event.AttentionDialog -> {
+                    showDialogFromFlow(event.messages)
+                    // Clearing the event stops the dialog from appearing again when the same state
+                    // is re-delivered, for example to a new observer after the view is recreated.
+                    viewModel.clearMessage()
+                }
+
+                else -> Unit
+            }
+        }
+    }
+
+    private fun setupTimers() {
+        inspectionTimer =
+            object : CountDownTimer(15_100L, 1_000L) {
+                override fun onFinish() {
+                    // With the penalty setting off, nothing happens when the countdown ends:
+                    // isInspecting stays true and the next release still starts the solve from the
+                    // inspection branch.
+                    if (!viewModel.isInspectionPenaltyEnabled()) return
+                    // pendingStart stays true during the 2 s after inspection runs out, and
+                    // holdReady becomes true once that window passes. Both are handed to stopTimer
+                    // and reset in stopSolve.
+                    holdTimer?.start()
+                    pendingStart = true
+                    holdReady = false
+                    binding.timerView.setText(StringRes.inspectionOvertime)
+                    setBackgroundColor(Colors.idle)
+                }
+
+                override fun onTick(millisUntilFinished: Long) {
+                    val seconds = millisUntilFinished / 1000
+                    binding.timerView.setText(seconds.toString())
+
+                    // While the finger is down, the colour set by the touch (ready, or whatever
+                    // holdRunnable chose) is left alone, but the 7 s and 3 s beeps still play.
+                    if (!isTouchDown) {
+                        when {
+                            seconds > 7 -> setBackgroundColor(Colors.idle)
+
+                            seconds == 7L -> {
+                                setBackgroundColor(Colors.warning)
+                                playBeep()
+                            }
+
+                            seconds > 3 -> setBackgroundColor(Colors.idle)
+
+                            seconds == 3L -> {
+                                setBackgroundColor(Colors.warning)
+                                playBeep()
+                            }
+
+                            else -> setBackgroundColor(Colors.idle)
+                        }
+                    } else if (seconds == 7L || seconds == 3L) {
+                        playBeep()
+                    }
+                }
+            }
+
+        holdTimer =
+            object : CountDownTimer(2_000L, 500L) {
+                override fun onFinish() {
+                    pendingStart = false
+                    holdReady = true
+                }
+
+                // Only onFinish matters for this timer; the 500 ms ticks do nothing.
+                override fun onTick(millisUntilFinished: Long) = Unit
+            }
+
+        // Timer
+        binding.divider.setOnTouchListener { _, event ->
+            if (isInspecting) {
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        isTouchDown = true
+                        if (viewModel.isHoldToStartEnabled()) {
+                            isHolding = false
+                            longPressHandler?.postDelayed(holdRunnable, 500L)
+                        } else {
+                            setBackgroundColor(Colors.ready)
+                        }
+                        // Returning true on ACTION_DOWN is what makes this view receive the
+                        // matching ACTION_UP for the gesture.
+                        return@setOnTouchListener true
+                    }
+
+                    MotionEvent.ACTION_UP -> {
+                        // If the finger is lifted before the 500 ms hold delay, only the pending
+                        // runnable is dropped and inspection keeps running.
+                        if (viewModel.isHoldToStartEnabled() && !isHolding) {
+                            longPressHandler?.removeCallbacks(holdRunnable)
+                        } else {
+                            // Cancelling first clears isInspecting, so later touches go to the
+                            // solving branch instead of this one.
+                            stopTimers()
+                            startSolve()
+                        }
+                    }
+                }
+            } else if (!isSolving) {
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        if (viewModel.isHoldToStartEnabled() && !viewModel.isInspectionTimeEnabled()) {
+                            isHolding = false
+                            longPressHandler?.postDelayed(holdRunnable, 500L)
+                        } else {
+                            // With inspection enabled, no hold is needed to begin. The release
+                            // always starts inspection, and the divider stays idle because the
+                            // solve has not started yet.
+                            isHolding = true
+                            if (!viewModel.isInspectionTimeEnabled()) {
+                                setBackgroundColor(Colors.ready)
+                            } else if (viewModel.isInspectionTimeEnabled()) {
+                                setBackgroundColor(Colors.idle)
+                            }
+                        }
+                        return@setOnTouchListener true
+                    }
+
+                    MotionEvent.ACTION_UP -> {
+                        isTouchDown = false
+                        // isHolding is still false when the finger is released before holdRunnable
+                        // ran, so nothing starts.
+                        if (!isHolding) {
+                            if (viewModel.isHoldToStartEnabled()) {
+                                longPressHandler?.removeCallbacks(holdRunnable)
+                            }
+                        } else if (viewModel.isInspectionTimeEnabled()) {
+                            startInspection()
+                        } else {
+                            startSolve()
+                        }
+                    }
+                }
+            } else {
+                // Stopping on touch-down gives the fastest stop. The listener then returns false,
+                // so the rest of this gesture, including its ACTION_UP, is not delivered here and
+                // cannot start a new solve.
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    isHolding = false
+                    stopSolve()
+                }
+            }
+            return@setOnTouchListener false
+        }
+    }
+
+    private fun refreshMenu() {
+        // Re-read settings and consume the saved selection on resume.
+        longPressHandler = if (viewModel.isHoldToStartEnabled()) Handler(requireNotNull(Looper.myLooper())) else null
+
+        binding.toolbar.menu.findItem(Ids.menuCompetition).apply {
+            isVisible = viewModel.isCompetitionEnabled()
+        }
+
+        binding.textScramble.setTextSize(viewModel.getTextScale())
+        val savedSession = takeSavedSession()
+        viewModel.onNewScramble(savedSession)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshMenu()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        stopSolve()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        Timber.tag("Debug").d("onViewCreated() -> $savedInstanceState")
+        bindListeners()
+        setupTimers()
+        observeState()
+    }
+
+    private fun showDialogFromFlow(messages: List<HomeViewState.Average>) {
+        // An empty list shows no dialog at all. Otherwise only the rows for the reported averages
+        // are made visible.
+        if (messages.isEmpty()) return
+        val dialog = StatsBinding.inflate(LayoutInflater.from(context))
+        messages.forEach { message ->
+            when (message) {
+                is HomeViewState.Average.Dnf -> {
+                    dialog.text5.visibility = View.VISIBLE
+                    dialog.divider5.visibility = View.VISIBLE
+                }
+
+                is HomeViewState.Average.Penalty -> {
+                    dialog.text6.visibility = View.VISIBLE
+                    dialog.divider6.visibility = View.VISIBLE
+                }
+
+                is HomeViewState.Average.BestTime -> {
+                    val ts = message.time.formatTime(viewModel.is3DecimalPlaces())
+                    dialog.text4.visibility = View.VISIBLE
+                    dialog.text10.visibility = View.VISIBLE
+                    dialog.text10.text = ts
+                    dialog.divider4.visibility = View.VISIBLE
+                }
+
+                is HomeViewState.Average.BestAverageOf3 -> {
+                    val ts = message.average.formatTime(viewModel.is3DecimalPlaces())
+                    dialog.text1.visibility = View.VISIBLE
+                    dialog.text7.visibility = View.VISIBLE
+                    dialog.text7.text = ts
+                    dialog.divider1.visibility = View.VISIBLE
+                }
+
+                is HomeViewState.Average.BestAverageTruncatedOf5 -> {
+                    val ts = message.average.formatTime(viewModel.is3DecimalPlaces())
+                    dialog.text3.visibility = View.VISIBLE
+                    dialog.text9.visibility = View.VISIBLE
+                    dialog.text9.text = ts
+                    dialog.divider3.visibility = View.VISIBLE
+                }
+
+                is HomeViewState.Average.BestAverageTruncatedOf12 -> {
+                    val ts = message.average.formatTime(viewModel.is3DecimalPlaces())
+                    dialog.text2.visibility = View.VISIBLE
+                    dialog.text8.visibility = View.VISIBLE
+                    dialog.text8.text = ts
+                    dialog.divider2.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        MaterialAlertDialogBuilder(requireContext())
+            .setView(dialog.root)
+            .setPositiveButton(android.R.string.ok) { _, _ -> }
+            .show()
+    }
+
+    private fun showResetDialog() {
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(StringRes.deleteSolveTitle)
+            .setPositiveButton(StringRes.delete) { _, _ ->
+                viewModel.deleteSolve()
+            }
+            .show()
+    }
+}

@@ -1,0 +1,519 @@
+package br.com.selledor.cubetimer._old.fragments;
+
+import res.Ids;
+import res.Layouts;
+import res.MenuRes;
+import res.StringRes;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.selledor.cubetimer._new.feature.aboutaverages.AboutAveragesActivity;
+import br.com.selledor.cubetimer._new.feature.main.MainActivity;
+import br.com.selledor.cubetimer._old.AddTempoActivity;
+
+import app.database.SolveDatabase;
+import app.scramble.Settings;
+import app.timer.ShareHelper;
+import app.timer.ToastUtils;
+import app.ui.TemposAdapter;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+
+import logging.Logger;
+
+/**
+ * Lists solves with multi-select deletion, sort and session menus, and statistics.
+ * listarDaUltimaSessao picks last session or all sessions, and it is passed to every SolveDatabase
+ * opened here so the list and stats use the same filter.
+ */
+public class TemposFragment extends Fragment {
+
+    /**
+     * Bundle keys used by onSaveInstanceState and read back in onViewCreated.
+     */
+    public static String listingLastSessionKey = "LISTANDO_ULTIMA_SESSAO";
+    public static String selectedTimesKey = "TEMPOS_SELECIONADOS";
+
+    private Settings settings;
+    private FirebaseAnalytics analytics;
+
+    Button btnMedias;
+    LinearLayout layoutAddTempo, layoutEditarTempos, layoutOpcoes;
+    LinearLayout layoutMedias, layoutMediasContainer;
+
+    LinearLayout btnVoltar, layoutEditarTemposVazio, layoutEditarTemposCheio;
+    ImageView btnExcluir;
+    /**
+     * Boxed Boolean that is null until onViewCreated, which is why onSaveInstanceState checks it
+     * for null.
+     */
+    Boolean listarDaUltimaSessao;
+    TextView txtTitulo, txtTodosTemposAtual, txtTodosTemposCategoria;
+    TextView txtMelhorTempo, txtPiorTempo, txtMedia;
+    TextView txtAo3, txtMelhorAo3, txtAo5, txtAo5Desc, txtMelhorAo5, txtAo12, txtAo12Desc, txtMelhorAo12, txtAo50, txtAo100, txtAo1000, txtTotalDesc;
+    TextView txtCountTempos;
+
+    /**
+     * registerForActivityResult must be called before the fragment is created, which is why this
+     * is a field initializer. Only RESULT_OK, meaning AddTempoActivity saved, triggers a reload.
+     */
+    ActivityResultLauncher addTimeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+            result -> {
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    reloadSessions();
+                    refreshStats();
+                }
+            });
+
+    /**
+     * selectedIds holds Integer solve ids, as the cast in onDeleteConfirmed shows. milis and
+     * extras are always loaded together from one database and handed together to the adapter.
+     */
+    ArrayList selectedIds;
+    ArrayList milis, extras;
+
+    RecyclerView listTempos;
+    private TemposAdapter adapter;
+
+    /**
+     * Only logs. All view and list state is built in onViewCreated.
+     */
+    public TemposFragment() {
+        logEvent("TemposFragment()");
+    }
+
+    private void onAddClick(View view) {
+        Intent it = new Intent(requireContext(), AddTempoActivity.class);
+        addTimeLauncher.launch(it);
+    }
+
+    /**
+     * Nothing selected means a toast and no dialog, so onDeleteConfirmed is only reached with ids
+     * present.
+     */
+    private void onDeleteClick(View view) {
+        // Se nenhum tempo foi selecionado
+        if (selectedIds.isEmpty()) {
+            ToastUtils.show(requireContext(), "Nenhum tempo selecionado.");
+            return;
+        }
+
+        new AlertDialog.Builder(requireContext())
+                .setMessage(StringRes.confirmar_excluir_tempos)
+                .setPositiveButton(StringRes.excluir, this::onDeleteConfirmed)
+                .show();
+    }
+
+    /**
+     * Both the fragment's and the adapter's selections are cleared before refreshTimesList. That
+     * method reads back from the adapter, so the empty toolbar shows again.
+     */
+    private void onDeleteConfirmed(DialogInterface dialog, int which) {
+        SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
+
+        for (int i = 0; i < selectedIds.size(); i++) {
+            db.deleteSolve((Integer) selectedIds.get(i));
+        }
+
+        selectedIds.clear();
+        adapter.clearSelection();
+
+        // The reload uses the same open database before close, so the list reflects the deletions.
+        milis = db.getMillis();
+        extras = db.getExtras();
+        db.close();
+
+        adapter.updateData(milis, extras);
+        refreshTimesList();
+        refreshStats();
+    }
+
+    private void onAveragesToggleClick(View view) {
+        Logger.tag("MEDIAS").log("Click");
+
+        // isShown is true only if the view and all its ancestors are visible, so the toggle
+        // follows what is really on screen.
+        int visibility = layoutMediasContainer.isShown() ? View.GONE : View.VISIBLE;
+        layoutMediasContainer.setVisibility(visibility);
+
+        analytics.logEvent("visualizar_medias", null);
+    }
+
+    private void onAveragesOpenClick(View view) {
+        Intent intent = AboutAveragesActivity.createIntent(requireContext());
+        startActivity(intent);
+    }
+
+    private void onBackPressedClick(View view) {
+        requireActivity().onBackPressed();
+    }
+
+    private void onClearConfirmed(DialogInterface dialog, int which) {
+        SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
+        db.deleteAll();
+        milis = db.getMillis();
+        extras = db.getExtras();
+        db.close();
+        adapter.updateData(milis, extras);
+        refreshStats();
+    }
+
+    /**
+     * Order changes touch only the list, so stats are not refreshed. Switching sessions changes
+     * the filtered solves, so both the list and the stats reload. Always returns false, after
+     * setting the checked item by hand.
+     */
+    private boolean onSortOptionSelected(MenuItem item) {
+        if (item.getItemId() == Ids.menu_order_reverse) {
+            settings.setReverseOrder(true);
+            item.setChecked(true);
+            reloadSessions();
+        } else if (item.getItemId() == Ids.menu_order_normal) {
+            settings.setReverseOrder(false);
+            item.setChecked(true);
+            reloadSessions();
+        } else if (item.getItemId() == Ids.menu_all_sessions) {
+            listarDaUltimaSessao = false;
+            item.setChecked(true);
+            reloadSessions();
+            refreshStats();
+        } else if (item.getItemId() == Ids.menu_last_session) {
+            listarDaUltimaSessao = true;
+            item.setChecked(true);
+            reloadSessions();
+            refreshStats();
+        }
+        return false;
+    }
+
+    private boolean onTimeActionSelected(MenuItem item) {
+        if (item.getItemId() == Ids.menu_share) {
+            SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
+            milis = db.getMillis();
+            extras = db.getExtras();
+            ShareHelper helper = new ShareHelper(requireContext());
+            // shareTimes receives the database, so it must stay open until this call returns.
+            helper.shareTimes(milis, db);
+            db.close();
+        } else if (item.getItemId() == Ids.menu_clear) {
+            new AlertDialog.Builder(requireContext())
+                    .setMessage(StringRes.confirmar_limpar_tempos)
+                    .setPositiveButton(StringRes.limpar, this::onClearConfirmed)
+                    .show();
+        }
+        return false;
+    }
+
+    private void logEvent(String msg) {
+        Logger.log("[TemposFragment] %s", msg);
+    }
+
+    private void logScreenView() {
+        Bundle data = new Bundle();
+        data.putString("screen_name", "TemposFragment");
+        analytics.logEvent("screen_view", data);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        logEvent ("onResume() ");
+        logScreenView();
+    }
+
+    /**
+     * Saves the session filter and the adapter's current selection, which onViewCreated restores.
+     */
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        logEvent ("onSaveInstanceState() ");
+
+        if (listarDaUltimaSessao != null) {
+            outState.putBoolean(listingLastSessionKey, listarDaUltimaSessao);
+        }
+
+        if (adapter != null) {
+            outState.putIntegerArrayList(selectedTimesKey, adapter.getSelectedIds());
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * The adapter link and click listeners are set here and cleared in onStop, so callbacks only
+     * reach a started fragment.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        logEvent ("onStart() ");
+
+        txtTitulo.setText(StringRes.tempos);
+
+        adapter.setFragment(this);
+
+        layoutAddTempo.setVisibility(View.VISIBLE);
+        layoutOpcoes.setVisibility(View.VISIBLE);
+        layoutEditarTempos.setVisibility(View.VISIBLE);
+
+        refreshTimesList();
+        refreshStats();
+
+        layoutAddTempo.setOnClickListener(this::onAddClick);
+        layoutEditarTempos.setOnClickListener(this::showSortMenu);
+        layoutOpcoes.setOnClickListener(this::showTimeActions);
+        btnExcluir.setOnClickListener(this::onDeleteClick);
+        layoutMedias.setOnClickListener(this::onAveragesToggleClick);
+        btnMedias.setOnClickListener(this::onAveragesOpenClick);
+        btnVoltar.setOnClickListener(this::onBackPressedClick);
+    }
+
+    @Override
+    public void onStop() {
+        logEvent ("onStop() ");
+        super.onStop();
+
+        // Pairs with setFragment(this) in onStart.
+        adapter.setFragment(null);
+
+        layoutAddTempo.setOnClickListener(null);
+        layoutEditarTempos.setOnClickListener(null);
+        layoutOpcoes.setOnClickListener(null);
+        btnExcluir.setOnClickListener(null);
+        layoutMedias.setOnClickListener(null);
+        btnMedias.setOnClickListener(null);
+        btnVoltar.setOnClickListener(null);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState
+    ) {
+        logEvent ("onCreateView()");
+        return inflater.inflate(Layouts.fragment_tempos, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        logEvent ("onViewCreated()");
+
+        analytics = FirebaseAnalytics.getInstance(requireContext());
+        settings = new Settings(requireContext());
+
+
+        // A fresh start shows all sessions with nothing selected. A restore takes the saved
+        // filter, defaulting to false if the key is missing.
+        if (savedInstanceState == null) {
+            listarDaUltimaSessao = false;
+            selectedIds = new ArrayList();
+        } else {
+            listarDaUltimaSessao = savedInstanceState.getBoolean(listingLastSessionKey, false);
+            //noinspection unchecked
+            selectedIds = savedInstanceState.getIntegerArrayList(selectedTimesKey);
+        }
+
+        // Titulo
+        txtTitulo = view.findViewById(Ids.txt_title);
+
+        // Botoes
+        btnVoltar = view.findViewById(Ids.btn_voltar);
+
+        // Layout sem tempos selecionados
+        layoutEditarTemposVazio = view.findViewById(Ids.layout_editar_tempos_vazio);
+
+        // Layouts das opcoes
+        layoutAddTempo = view.findViewById(Ids.layout_add_tempo);
+        layoutEditarTempos = view.findViewById(Ids.layout_editar_tempos);
+        layoutOpcoes = view.findViewById(Ids.layout_opcoes);
+
+
+        // Layout com tempos selecionados
+        layoutEditarTemposCheio = view.findViewById(Ids.layout_editar_tempos_cheio);
+        txtCountTempos = view.findViewById(Ids.txt_count_tempos);
+        btnExcluir = view.findViewById(Ids.btn_excluir);
+
+
+        // Lista
+        listTempos = view.findViewById(Ids.list_tempos);
+
+        // Layout e botao Medias
+        layoutMedias = view.findViewById(Ids.layout_medias);
+        layoutMediasContainer = view.findViewById(Ids.layout_medias_container);
+
+        // Medias
+        txtTodosTemposAtual = view.findViewById(Ids.txt_todos_tempos_atual);
+        txtTodosTemposCategoria = view.findViewById(Ids.txt_todos_tempos_categoria);
+        txtMedia = view.findViewById(Ids.txt_media);
+        txtMelhorTempo = view.findViewById(Ids.txt_melhor_tempo);
+        txtPiorTempo = view.findViewById(Ids.txt_pior_tempo);
+        txtAo3 = view.findViewById(Ids.txt_ao3);
+        txtMelhorAo3 = view.findViewById(Ids.txt_melhor_ao3);
+        txtAo5 = view.findViewById(Ids.txt_ao5);
+        txtAo5Desc = view.findViewById(Ids.txt_ao5_desc);
+        txtMelhorAo5 = view.findViewById(Ids.txt_melhor_ao5);
+        txtAo12 = view.findViewById(Ids.txt_ao12);
+        txtAo12Desc = view.findViewById(Ids.txt_ao12_desc);
+        txtMelhorAo12 = view.findViewById(Ids.txt_melhor_ao12);
+        txtAo50 = view.findViewById(Ids.txt_ao50);
+        txtAo100 = view.findViewById(Ids.txt_ao100);
+        txtAo1000 = view.findViewById(Ids.txt_ao1000);
+        txtTotalDesc = view.findViewById(Ids.txt_total_desc);
+        btnMedias = view.findViewById(Ids.btn_medias);
+
+        // Ajustando visualizacao lista
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(requireContext());
+        listTempos.setLayoutManager(mLayoutManager);
+
+        // The first load uses the restored filter, so the list matches the saved state before
+        // onStart refreshes the stats.
+        SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
+        milis = db.getMillis();
+        extras = db.getExtras();
+        db.close();
+
+        adapter = new TemposAdapter(milis, extras, selectedIds, requireContext());
+
+        listTempos.setAdapter(adapter);
+        listTempos.addItemDecoration(
+                new DividerItemDecoration(
+                        requireContext(),
+                        DividerItemDecoration.VERTICAL
+                )
+        );
+    }
+
+    /**
+     * Opens its own database each call and hands it the current selection before any statistic is
+     * read.
+     */
+    public void refreshStats() {
+        SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
+
+        db.selectedIds = selectedIds;
+
+        txtTodosTemposAtual.setText(db.getSolveCount(false));
+        txtTodosTemposCategoria.setText(db.getSolveCount(true));
+        txtMedia.setText(db.getMean());
+        txtMelhorTempo.setText(db.getBestTime());
+        txtPiorTempo.setText(db.getWorstTime());
+        txtAo3.setText(db.getAverage(3, false));
+        txtMelhorAo3.setText(db.getBestAverage(3, false));
+        txtAo5.setText(db.getAverage(5, false));
+        txtAo5Desc.setText(db.getAverage(5, true));
+        txtMelhorAo5.setText(db.getBestAverage(5, true));
+        txtAo12.setText(db.getAverage(12, false));
+        txtAo12Desc.setText(db.getAverage(12, true));
+        txtMelhorAo12.setText(db.getBestAverage(12, true));
+        txtAo50.setText(db.getAverage(50, false));
+        txtAo100.setText(db.getAverage(100, false));
+        txtAo1000.setText(db.getAverage(1000, false));
+        txtTotalDesc.setText(db.getTotalTime());
+
+        db.close();
+    }
+
+    /**
+     * Syncs selectedIds from the adapter, then shows either the empty toolbar or the selection
+     * toolbar with a count, e.g. "(3)".
+     */
+    public void refreshTimesList() {
+        selectedIds = adapter.getSelectedIds();
+        if (selectedIds.isEmpty()) {
+            layoutEditarTemposVazio.setVisibility(View.VISIBLE);
+            layoutEditarTemposCheio.setVisibility(View.GONE);
+        } else {
+            layoutEditarTemposCheio.setVisibility(View.VISIBLE);
+            layoutEditarTemposVazio.setVisibility(View.GONE);
+            txtCountTempos.setText("(" + selectedIds.size() + ")");
+        }
+    }
+
+    /**
+     * Reloads only the list data. Callers refresh the stats separately when the solve set has
+     * changed.
+     */
+    public void reloadSessions() {
+        SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
+        milis = db.getMillis();
+        extras = db.getExtras();
+        db.close();
+        adapter.updateData(milis, extras);
+    }
+
+    /**
+     * Acts only when hosted by MainActivity: it passes the text on as the scramble, then goes
+     * back.
+     */
+    public void returnToMain(String message) {
+        if (getActivity() != null && getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setScramble(message);
+            requireActivity().onBackPressed();
+        }
+    }
+
+    public void showTimeActions(View v) {
+        PopupMenu popup = new PopupMenu(requireContext(), v);
+        popup.inflate(MenuRes.menu_tempos_opcoes);
+
+
+        popup.setOnMenuItemClickListener(this::onTimeActionSelected);
+
+        popup.show();
+
+    }
+
+    /**
+     * The items matching the current order and session filter are pre-checked before the menu
+     * shows.
+     */
+    public void showSortMenu(View v) {
+        PopupMenu popup = new PopupMenu(requireContext(), v);
+        popup.inflate(MenuRes.menu_tempos_ordenar);
+
+        if (settings.isReverseOrder()) {
+            popup.getMenu().findItem(Ids.menu_order_reverse).setChecked(true);
+        } else {
+            popup.getMenu().findItem(Ids.menu_order_normal).setChecked(true);
+        }
+
+        if (listarDaUltimaSessao) {
+            popup.getMenu().findItem(Ids.menu_last_session).setChecked(true);
+        } else {
+            popup.getMenu().findItem(Ids.menu_all_sessions).setChecked(true);
+        }
+
+        popup.setOnMenuItemClickListener(this::onSortOptionSelected);
+
+        popup.show();
+
+    }
+
+}
