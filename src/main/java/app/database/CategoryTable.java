@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.model.Category;
+import model.Category;
 import app.scramble.BaseDatabase;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class CategoryTable extends BaseDatabase {
         return this.delete(category.getId());
     }
 
-    public ArrayList getUserCategories (){
+    public ArrayList<Category> getUserCategories (){
         SQLiteDatabase db = this.getReadableDatabase();
         // Excludes only _id 100. Default rows below 100 are still returned here alongside the
         // higher ids.
@@ -95,7 +95,7 @@ public class CategoryTable extends BaseDatabase {
         return category;
     }
 
-    public ArrayList getDefaultCategories (){
+    public ArrayList<Category> getDefaultCategories (){
         SQLiteDatabase db = this.getReadableDatabase();
         // Default categories are the ids below 100, so _id 100 itself is never part of this list.
         String selection = " _id < 100 ";

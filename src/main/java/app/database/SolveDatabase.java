@@ -1,6 +1,6 @@
 package app.database;
 
-import resources.StringRes;
+import res.StringRes;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -11,8 +11,8 @@ import android.database.sqlite.SQLiteDatabase;
 import app.scramble.Settings;
 import app.scramble.BaseDatabase;
 import app.timer.Timestamp;
-import model.Solve;
-import chart.ChartPoint;
+import app.model.Solve;
+import com.github.mikephil.charting.data.Entry;
 
 import java.util.ArrayList;
 
@@ -289,7 +289,7 @@ public class SolveDatabase extends BaseDatabase {
                 this.labels.add(index, "#" + (index + 1));
                 // The chart uses float division while the summary text uses integer division, so
                 // the two can differ by a fraction.
-                this.chartPoints.add(new ChartPoint(index, (float) total / count));
+                this.chartPoints.add(new Entry(index, (float) total / count));
                 count = 0;
                 total = 0;
                 detail = "";
@@ -312,7 +312,7 @@ public class SolveDatabase extends BaseDatabase {
             summary.append(detail);
             this.summaries.add(index, summary.toString());
             this.labels.add(index, "#" + (index + 1));
-            this.chartPoints.add(new ChartPoint(index, (float) total / count));
+            this.chartPoints.add(new Entry(index, (float) total / count));
         }
     }
 
@@ -345,7 +345,7 @@ public class SolveDatabase extends BaseDatabase {
                 summary.append(detail);
                 this.summaries.add(index, summary.toString());
                 this.labels.add(index, lastDay);
-                this.chartPoints.add(new ChartPoint(index, (float) total / count));
+                this.chartPoints.add(new Entry(index, (float) total / count));
                 index++;
                 count = 0;
                 total = 0;
@@ -365,7 +365,7 @@ public class SolveDatabase extends BaseDatabase {
             summary.append(detail);
             this.summaries.add(index, summary.toString());
             this.labels.add(index, lastDay);
-            this.chartPoints.add(new ChartPoint(index, (float) total / count));
+            this.chartPoints.add(new Entry(index, (float) total / count));
         }
     }
 
@@ -394,7 +394,7 @@ public class SolveDatabase extends BaseDatabase {
                 summary.append(detail);
                 this.summaries.add(index, summary.toString());
                 this.labels.add(index, lastMonth);
-                this.chartPoints.add(new ChartPoint(index, (float) total / count));
+                this.chartPoints.add(new Entry(index, (float) total / count));
                 index++;
                 count = 0;
                 total = 0;
@@ -414,7 +414,7 @@ public class SolveDatabase extends BaseDatabase {
             summary.append(detail);
             this.summaries.add(index, summary.toString());
             this.labels.add(index, lastMonth);
-            this.chartPoints.add(new ChartPoint(index, (float) total / count));
+            this.chartPoints.add(new Entry(index, (float) total / count));
         }
     }
 
@@ -437,7 +437,7 @@ public class SolveDatabase extends BaseDatabase {
             this.summaries.add(i, summary.toString());
             // The cast applies to time before the addition, so the sum is computed in float. The
             // value equals time plus penalty.
-            this.chartPoints.add(new ChartPoint(i, (float) time + penalty));
+            this.chartPoints.add(new Entry(i, (float) time + penalty));
             position--;
         }
     }
@@ -513,7 +513,7 @@ public class SolveDatabase extends BaseDatabase {
         return cursor.getCount();
     }
 
-    public ArrayList loadAllSolves() {
+    public ArrayList<Solve> loadAllSolves() {
         Cursor cursor = getReadableDatabase().query(getTableName(), this.columnNames, "", null, null, null, "categoria_id ASC, data DESC");
         ArrayList<Solve> solves = new ArrayList<>();
         while (cursor.moveToNext()) {

@@ -4,6 +4,8 @@ import br.com.selledor.cubetimer._new.feature.main.home.HomeViewModel;
 
 import app.scramble.Settings;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -32,7 +34,7 @@ final class HomeViewModelDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(it, "it");
         // Java evaluates these arguments left to right, so the first unregistered type is the one
         // whose lookup throws. Each get has no qualifier and no parameters.
-        return new HomeViewModel(e4.a_2.a(Y3.a_2.a), (Settings) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Settings.class), null, null), (CategoryRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(CategoryRepository.class), null, null), (ScramblerRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ScramblerRepository.class), null, null), (TempoRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(TempoRepository.class), null, null));
+        return new HomeViewModel(FirebaseRemoteConfig.getInstance(), (Settings) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Settings.class), null, null), (CategoryRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(CategoryRepository.class), null, null), (ScramblerRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ScramblerRepository.class), null, null), (TempoRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(TempoRepository.class), null, null));
     }
 
     @Override

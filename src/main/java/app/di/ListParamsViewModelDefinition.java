@@ -36,7 +36,7 @@ final class ListParamsViewModelDefinition extends Lambda implements Function2 {
             if (obj == null) {
                 // Fails fast with the type name when no List was passed, rather than handing null
                 // to the constructor.
-                throw new DefinitionParameterException("No value found for type '" + J5.a_2.a(Reflection.getOrCreateKotlinClass(List.class)) + '\'');
+                throw new DefinitionParameterException("No value found for type '" + org.koin.ext.KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(List.class)) + '\'');
             }
             List list = (List) obj;
             // Preferences is resolved after the parameter check, so a missing list is reported

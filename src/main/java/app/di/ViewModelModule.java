@@ -1,13 +1,13 @@
 package app.di;
 
-import br.com.selledor.cubetimer._new.feature.backup.BackupExportViewModel;
-import br.com.selledor.cubetimer._new.feature.backup.BackupImportViewModel;
-import br.com.selledor.cubetimer._new.feature.category.add.CategoryAddViewModel;
+// pending #8: import br.com.selledor.cubetimer._new.feature.backup.BackupExportViewModel;
+// pending #8: import br.com.selledor.cubetimer._new.feature.backup.BackupImportViewModel;
+// pending #4: import br.com.selledor.cubetimer._new.feature.category.add.CategoryAddViewModel;
 import br.com.selledor.cubetimer._new.feature.main.home.HomeViewModel;
 
-import category.CategoryViewModel;
+// pending #4: import category.CategoryViewModel;
 
-import data.DataViewModel;
+// pending #6: import data.DataViewModel;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import list.ListViewModel;
+// pending #9: import list.ListViewModel;
 
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
@@ -25,12 +25,10 @@ import org.koin.core.instance.FactoryInstanceFactory;
 import org.koin.core.module.Module;
 import org.koin.core.registry.ScopeRegistry;
 
-import params.ListParamsViewModel;
-
-import settings.SettingsViewModel;
+// pending #10: import params.ListParamsViewModel;
 
 /**
- * Module body that registers every view model definition. Each of the nine registrations follows
+ * Module body that registers every view model definition. Each of the eight registrations follows
  * the same three steps.
  */
 final class ViewModelModule extends Lambda implements Function1 {
@@ -49,40 +47,37 @@ final class ViewModelModule extends Lambda implements Function1 {
         // The BeanDefinition arguments are the root scope, the primary class, no qualifier, the
         // creating lambda, Kind.Factory for a new instance on every request, and no secondary
         // types. Since the list is empty, the view model is found only by its exact class.
-        FactoryInstanceFactory settingsFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, SettingsViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
         // With a null qualifier the index key is the class alone, so each view model class appears
         // only once in this module.
-        $this$module.indexPrimaryType(settingsFactory);
-        new KoinDefinition($this$module, settingsFactory);
         FactoryInstanceFactory homeFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, HomeViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
         $this$module.indexPrimaryType(homeFactory);
         new KoinDefinition($this$module, homeFactory);
-        FactoryInstanceFactory dataFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DataViewModel.class), null, DataViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-        $this$module.indexPrimaryType(dataFactory);
-        new KoinDefinition($this$module, dataFactory);
-        FactoryInstanceFactory backupExportFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BackupExportViewModel.class), null, BackupExportViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-        $this$module.indexPrimaryType(backupExportFactory);
-        new KoinDefinition($this$module, backupExportFactory);
-        FactoryInstanceFactory backupImportFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BackupImportViewModel.class), null, BackupImportViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-        $this$module.indexPrimaryType(backupImportFactory);
-        new KoinDefinition($this$module, backupImportFactory);
+// pending #6:         FactoryInstanceFactory dataFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DataViewModel.class), null, DataViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+// pending #6:         $this$module.indexPrimaryType(dataFactory);
+// pending #6:         new KoinDefinition($this$module, dataFactory);
+// pending #8:         FactoryInstanceFactory backupExportFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BackupExportViewModel.class), null, BackupExportViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+// pending #8:         $this$module.indexPrimaryType(backupExportFactory);
+// pending #8:         new KoinDefinition($this$module, backupExportFactory);
+// pending #8:         FactoryInstanceFactory backupImportFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BackupImportViewModel.class), null, BackupImportViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+// pending #8:         $this$module.indexPrimaryType(backupImportFactory);
+// pending #8:         new KoinDefinition($this$module, backupImportFactory);
         // CategoryViewModel is built by SingleDependencyViewModelDefinition. The lambda named here
         // must return the class given as the primary type.
-        FactoryInstanceFactory categoryFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CategoryViewModel.class), null, SingleDependencyViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-        $this$module.indexPrimaryType(categoryFactory);
-        new KoinDefinition($this$module, categoryFactory);
-        FactoryInstanceFactory categoryAddFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CategoryAddViewModel.class), null, CategoryAddViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-        $this$module.indexPrimaryType(categoryAddFactory);
-        new KoinDefinition($this$module, categoryAddFactory);
+// pending #4:         FactoryInstanceFactory categoryFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CategoryViewModel.class), null, SingleDependencyViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+// pending #4:         $this$module.indexPrimaryType(categoryFactory);
+// pending #4:         new KoinDefinition($this$module, categoryFactory);
+// pending #4:         FactoryInstanceFactory categoryAddFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CategoryAddViewModel.class), null, CategoryAddViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+// pending #4:         $this$module.indexPrimaryType(categoryAddFactory);
+// pending #4:         new KoinDefinition($this$module, categoryAddFactory);
         // Resolving this definition also needs a SavedStateHandle from the scope.
-        FactoryInstanceFactory listFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ListViewModel.class), null, ListViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-        $this$module.indexPrimaryType(listFactory);
-        new KoinDefinition($this$module, listFactory);
+// pending #9:         FactoryInstanceFactory listFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ListViewModel.class), null, ListViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+// pending #9:         $this$module.indexPrimaryType(listFactory);
+// pending #9:         new KoinDefinition($this$module, listFactory);
         // Callers must pass a List parameter when requesting this view model, or its definition
         // throws DefinitionParameterException.
-        FactoryInstanceFactory listParamsFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ListParamsViewModel.class), null, ListParamsViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-        $this$module.indexPrimaryType(listParamsFactory);
-        new KoinDefinition($this$module, listParamsFactory);
+// pending #10:         FactoryInstanceFactory listParamsFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ListParamsViewModel.class), null, ListParamsViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+// pending #10:         $this$module.indexPrimaryType(listParamsFactory);
+// pending #10:         new KoinDefinition($this$module, listParamsFactory);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ids;
 
+import br.com.selledor.cubetimer.R;
+
 /**
  * These follow R.id, so they stay in step whenever resources are regenerated.
  */

@@ -3,7 +3,7 @@ package app.store
 import android.database.sqlite.SQLiteException
 import app.common.Result
 import app.database.CategoryTable
-import app.model.Category
+import model.Category
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -49,11 +49,11 @@ class CategoryRepository(private val categoriaDAO: CategoryTable){
     fun observeCategories(): Flow<List<Category?>> {
         // Emits one snapshot and completes; later changes are not observed.
         return flow {
-            emit(categoriaDAO.findAll())
+            emit(categoriaDAO.getUserCategories())
         }
     }
 
-    suspend fun getCategory(id: Int): Result = withContext(Dispatchers.IO) {
+    suspend fun getCategory(id: Int): Result<Category> = withContext(Dispatchers.IO) {
         try {
             return@withContext Result.ResultSuccess(categoriaDAO.getCategoryById(id))
         } catch (e: Exception) {
@@ -63,7 +63,7 @@ class CategoryRepository(private val categoriaDAO: CategoryTable){
 
     fun observeOfficials(): Flow<List<Category>?> {
         return flow {
-            emit(categoriaDAO.findOficiais())
+            emit(categoriaDAO.getDefaultCategories())
         }
     }
 }

@@ -12,9 +12,9 @@ class ScramblerRepository(private val scramblerDAO: RandomRowTable){
      * Runs on the IO dispatcher; any exception becomes Result.Failure instead of reaching the
      * caller.
      */
-    suspend fun findScrambler2(name: String) : Result = withContext(Dispatchers.IO)  {
+    suspend fun findScrambler2(categoria: String?) : Result<Scrambler> = withContext(Dispatchers.IO)  {
         try {
-            return@withContext Result.ResultSuccess(scramblerDAO.findScrambler(name))
+            return@withContext Result.ResultSuccess(scramblerDAO.getRandomRow(categoria))
         }
         catch(e: Exception) {
             return@withContext Result.Failure(e)
@@ -24,7 +24,7 @@ class ScramblerRepository(private val scramblerDAO: RandomRowTable){
     /**
      * Errors from insertRow come back as Result.Failure, not thrown.
      */
-    suspend fun updateScrambler(scrambler: Scrambler, rows: String) : Result = withContext(Dispatchers.IO) {
+    suspend fun updateScrambler(scrambler: Scrambler, rows: String?) : Result<Int> = withContext(Dispatchers.IO) {
         try {
             return@withContext Result.ResultSuccess(scramblerDAO.insertRow(scrambler, rows))
         } catch (e: Exception) {

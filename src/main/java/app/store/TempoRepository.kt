@@ -1,29 +1,32 @@
 package app.store
 
 import android.content.res.Resources
+import app.common.Result
 import app.database.SolveDatabase
+import app.model.Solve
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import model.AverageResult
 import model.AveragesModel
+import model.SolveListData
 
 class TempoRepository(private val tempoDAO: SolveDatabase) {
 
-    suspend fun assignCategory(tempo: Solve, categoria: Int?): Result<Long> =
+    suspend fun insertSolve(tempo: Solve, categoria: Int?): Result<Long> =
         withContext(Dispatchers.IO) {
             try {
                 // A null categoria throws inside the try, so the caller gets Failure and nothing
                 // is written.
                 categoria ?: throw Resources.NotFoundException("Not found categoria")
-                tempo.setCategory(categoria)
+                tempo.categoryId = categoria
                 return@withContext Result.ResultSuccess(tempoDAO.insertSolve(tempo))
             } catch (e: Exception) {
                 return@withContext Result.Failure(e)
             }
         }
 
-    suspend fun deleteSolve(t: Solve): Result<Int> =
+    suspend fun updateSolve(t: Solve): Result<Int> =
         withContext(Dispatchers.IO) {
             try {
                 return@withContext Result.ResultSuccess(tempoDAO.updateSolve(t))
@@ -31,7 +34,7 @@ class TempoRepository(private val tempoDAO: SolveDatabase) {
                 return@withContext Result.Failure(e)
             }
         }
-    suspend fun insertSolve(t: Solve): Result<Int> =
+    suspend fun deleteSolve(t: Solve): Result<Int> =
         withContext(Dispatchers.IO) {
             try {
                 return@withContext Result.ResultSuccess(tempoDAO.deleteSolveCount(t))
@@ -42,7 +45,7 @@ class TempoRepository(private val tempoDAO: SolveDatabase) {
     suspend fun getSolveCount(): Result<Long> =
         withContext(Dispatchers.IO) {
             try {
-                return@withContext Result.ResultSuccess(tempoDAO.bestTimeValue())
+                return@withContext Result.ResultSuccess(tempoDAO.bestTimeValue().toLong())
             } catch (e: Exception) {
                 return@withContext Result.Failure(e)
             }
@@ -80,7 +83,7 @@ class TempoRepository(private val tempoDAO: SolveDatabase) {
 
         // The branch above has already run, and the three fields are read from tempoDAO here; the
         // flow is cold, so each collection repeats the work on the collector's dispatcher.
-        emit(SolveListData(tempoDAO.descricoes, tempoDAO.labels, tempoDAO.entries))
+        emit(SolveListData(tempoDAO.summaries, tempoDAO.labels, tempoDAO.chartPoints))
     }
 
     suspend fun loadStatistics(): Result<AveragesModel> =
@@ -89,20 +92,20 @@ class TempoRepository(private val tempoDAO: SolveDatabase) {
                 // All eight values are read in one IO block; if any call throws, the whole result
                 // is Failure, never a partly filled model.
                 return@withContext Result.ResultSuccess(AveragesModel(
-                    tempoDAO.getMelhorTempo(),
-                    tempoDAO.getPiorTempo(),
-                    tempoDAO.getMedia_ultima(5, false),
-                    tempoDAO.getMedia_ultima(12, false),
-                    tempoDAO.getMedia_ultima(50, false),
-                    tempoDAO.getMedia_ultima(100, false),
-                    tempoDAO.getMedia_ultima(1000, false),
-                    tempoDAO.getNumeroDeSolucoes()))
+                    tempoDAO.bestTimeText(),
+                    tempoDAO.worstTimeText(),
+                    tempoDAO.averageOfCountText(5, false),
+                    tempoDAO.averageOfCountText(12, false),
+                    tempoDAO.averageOfCountText(50, false),
+                    tempoDAO.averageOfCountText(100, false),
+                    tempoDAO.averageOfCountText(1000, false),
+                    tempoDAO.countSolvesText()))
             } catch (e: Exception) {
                 return@withContext Result.Failure(e)
             }
         }
 
-    suspend fun loadAverages(): Result<AverageResult?> =
+    suspend fun loadAverages(): Result<AverageResult> =
         withContext(Dispatchers.IO) {
             try {
                 return@withContext Result.ResultSuccess(AverageResult(
@@ -134,6 +137,6 @@ class TempoRepository(private val tempoDAO: SolveDatabase) {
     }
 
     fun observeExportList() = flow<List<Solve>> {
-        emit(tempoDAO.exportSolvesList())
+        emit(tempoDAO.loadAllSolves())
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.database.SolveDatabase;
 import app.model.Solve;
-import app.resources.StringRes;
+import res.StringRes;
 import app.scramble.Settings;
 
 import java.util.ArrayList;

@@ -1,10 +1,10 @@
 package app.ui;
 
-import resources.Colors;
-import resources.Ids;
-import resources.Layouts;
-import resources.MenuRes;
-import resources.StringRes;
+import res.Colors;
+import res.Ids;
+import res.Layouts;
+import res.MenuRes;
+import res.StringRes;
 
 import android.app.AlertDialog;
 import android.content.Context;

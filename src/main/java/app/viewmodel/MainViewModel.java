@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 public final class MainViewModel extends ViewModel {
     private final FirebaseRemoteConfig remoteConfig;
     private final BillingManager billingManager;
-    private final MutableLiveData viewState;
+    private final MutableLiveData<MainViewState> viewState;
     private long interstitialCount;
     private String selectedItem;
 
@@ -34,7 +34,7 @@ public final class MainViewModel extends ViewModel {
         this.remoteConfig = firebaseRemoteConfig;
         this.billingManager = billingManager;
         // A mask of 3 sets both flags to their default, false.
-        this.viewState = new MutableLiveData(new MainViewState(false, false, 3, (DefaultConstructorMarker)null));
+        this.viewState = new MutableLiveData<>(new MainViewState(false, false, 3, (DefaultConstructorMarker)null));
         // The purchase listener is handed to the billing manager once, when the view model is
         // created.
         this.billingManager.setPurchaseListener(purchaseListener);
@@ -56,7 +56,7 @@ public final class MainViewModel extends ViewModel {
 
     private final void updateState(boolean isLoadInterstitial, boolean isShowInterstitial) {
         // Both flags come from the arguments. No field of the current state is kept.
-        this.viewState.l(this.getCurrentState().copyWith(isLoadInterstitial, isShowInterstitial));
+        this.viewState.setValue(this.getCurrentState().copyWith(isLoadInterstitial, isShowInterstitial));
     }
 
     public final void listenForPurchases() {
@@ -87,7 +87,7 @@ public final class MainViewModel extends ViewModel {
         return this.selectedItem;
     }
 
-    public final LiveData getViewState() {
+    public final LiveData<MainViewState> getViewState() {
         return this.viewState;
     }
 

@@ -10,7 +10,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import resources.R
+import br.com.selledor.cubetimer.R
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 
@@ -44,20 +44,20 @@ class CubeApp : Application() {
     private fun initRemoteConfig() {
         val remoteConfig = Firebase.remoteConfig
         val configSettings = remoteConfigSettings {
-            this.d(5)
+            minimumFetchIntervalInSeconds = 5
         }
         remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-        remoteConfig.i()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener { result ->
-                if (!result.n()) {
-                    Timber.d(result.j())
+                if (!result.isSuccessful) {
+                    Timber.d(result.exception)
                 }
             }
     }
 
     private fun plantCrashTree() {
-        Timber.e(CrashReportingTree())
+        Timber.plant(CrashReportingTree())
     }
 
     inner class CrashReportingTree : Timber.Tree() {

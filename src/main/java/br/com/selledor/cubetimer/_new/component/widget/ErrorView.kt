@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import resources.R
+import br.com.selledor.cubetimer.R
 
 /**
  * The AttributeSet is non-null, so this view is built from layout XML. Missing attributes leave

@@ -22,7 +22,7 @@ class HomeTimerView(context: Context, attrs: AttributeSet) : AppCompatTextView(c
     /**
      * Reposts itself every 30 ms until wasRunning turns false.
      */
-    private val tickRunnable = Runnable {
+    private val tickRunnable: Runnable = Runnable {
         updateDisplay()
         if (wasRunning) {
             postDelayed(tickRunnable, 30)

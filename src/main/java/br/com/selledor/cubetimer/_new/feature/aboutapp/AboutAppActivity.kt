@@ -10,7 +10,7 @@ import binding.ScrollPanelBinding
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import resources.R
+import br.com.selledor.cubetimer.R
 
 class AboutAppActivity : AppCompatActivity() {
     private lateinit var binding: ScrollPanelBinding

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import binding.RecyclerBinding
 import adapters.AveragesAdapter
 import models.AverageItem
-import resources.R
+import br.com.selledor.cubetimer.R
 
 class AboutAveragesActivity : AppCompatActivity() {
 

@@ -11,7 +11,7 @@ import app.timer.Timestamp
 import binding.RadioOptionsBinding
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.R
+import br.com.selledor.cubetimer.R
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import binding.ProgressBinding
-import resources.R
+import br.com.selledor.cubetimer.R
 import O5.a_2
 import androidx.appcompat.app.AppCompatActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -19,7 +19,7 @@ import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.StringRes
+import res.StringRes
 import viewmodel.CompetitionViewModel
 
 class CompetitionActivity : AppCompatActivity() {

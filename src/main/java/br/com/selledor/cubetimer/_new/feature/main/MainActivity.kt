@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import billing.BillingManager
 import binding.FragmentContainerBinding
-import callback.BillingListener
+import billing.PurchaseListener as BillingListener
 import com.android.billingclient.api.BillingResult
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import purchase.PurchaseHelper
 import app.scramble.Settings
-import strings.StringRes
+import res.StringRes
 import app.viewmodel.MainViewModel
 
 class MainActivity : AppCompatActivity(), BillingListener {
@@ -65,9 +65,9 @@ class MainActivity : AppCompatActivity(), BillingListener {
 
     private fun observeViewModelState() {
         viewModel.viewState.observe(this) { viewState ->
-            if (viewState.isLoadInterstitial) {
+            if (viewState.loadInterstitial) {
                 showConsentForm()
-            } else if (viewState.isShowInterstitial) {
+            } else if (viewState.showInterstitial) {
                 startBillingFlow()
             }
         }

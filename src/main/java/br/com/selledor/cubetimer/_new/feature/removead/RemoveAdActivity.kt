@@ -19,7 +19,7 @@ import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import res.R
+import br.com.selledor.cubetimer.R
 
 class RemoveAdActivity : AppCompatActivity() {
 

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.R
+import br.com.selledor.cubetimer.R
 import category.CategoryViewModel
 import model.Category
 import app.scramble.Settings

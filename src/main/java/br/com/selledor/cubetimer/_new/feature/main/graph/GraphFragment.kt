@@ -1,8 +1,8 @@
 package br.com.selledor.cubetimer._new.feature.main.graph
 
-import resources.Layouts
-import resources.StringRes
-import resources.Colors
+import res.Layouts
+import res.StringRes
+import res.Colors
 import adapters.SpinnerAdapter
 import viewmodel.GraphViewModel
 import model.SolveListData

@@ -74,7 +74,7 @@ class HomeFragment : Fragment() {
     private fun startInspection() {
         isInspecting = true
         inspectionTimer?.start()
-        viewModel.refreshUiState()
+        viewModel.startInspection()
     }
 
     private fun startSolve() {
@@ -82,7 +82,7 @@ class HomeFragment : Fragment() {
         // timer as inactive.
         if (isSolving || !viewModel.isTimerActive()) return
         isSolving = true
-        binding.timerView.start()
+        binding.timerView.startTimer()
         viewModel.startTimer()
     }
 
@@ -91,7 +91,7 @@ class HomeFragment : Fragment() {
         // Leaving the screen mid-solve records the elapsed time so far.
         if (!isSolving) return
         isSolving = false
-        binding.timerView.stop()
+        binding.timerView.stopTimer()
         val elapsedTime = binding.timerView.getElapsedTime()
         viewModel.stopTimer(elapsedTime, pendingStart, holdReady)
         sessionViewModel.countInterstitial()
@@ -188,7 +188,7 @@ class HomeFragment : Fragment() {
             }
         }
 
-        binding.divider2.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             startActivity(CategoryActivity.createIntent(requireContext()))
         }
 
@@ -374,7 +374,7 @@ class HomeFragment : Fragment() {
             isVisible = viewModel.isCompetitionEnabled()
         }
 
-        binding.textScramble.setTextSize(viewModel.getTextScale())
+        binding.title.setTextSize(viewModel.getTextScale())
         val savedSession = takeSavedSession()
         viewModel.onNewScramble(savedSession)
     }

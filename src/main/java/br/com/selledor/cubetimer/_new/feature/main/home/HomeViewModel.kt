@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import database.Category
-import database.Scrambler
-import database.Solve
+import app.model.Scrambler
+import app.model.Solve
+import model.Category
 import kotlinx.coroutines.launch
-import logger.Logger
-import model.AveragesModel
-import result.Result
+import logging.Logger
+import model.AverageResult
+import app.common.Result
 import app.scramble.Settings
 import app.store.CategoryRepository
 import app.store.ScramblerRepository
@@ -38,7 +38,7 @@ class HomeViewModel(
     private var worstTime: Long = 0
     private var averageTime: Long = 0
 
-    private val mutableUiState = MutableLiveData(HomeViewState())
+    private val mutableUiState = MutableLiveData(HomeViewState(null, null, null, 0, false, false, false, null, null))
     val uiState: LiveData<HomeViewState> get() = mutableUiState
 
     /**
@@ -58,7 +58,7 @@ class HomeViewModel(
 
     fun isConfirmTimeEnabled(): Boolean = preferences.confirmarTempo
 
-    fun isTimerActive(): Boolean = currentState.isIdleOrSaved()
+    fun isTimerActive(): Boolean = HomeViewStateKt.isIdleOrSaved(currentState)
 
     fun isHoldToStartEnabled(): Boolean = preferences.segurarParaIniciar
 
@@ -284,10 +284,10 @@ class HomeViewModel(
             // Penalty.
             when {
                 currentSolve?.isPenalty == true ->
-                    lista.add(HomeViewState.Average.Penalty)
+                    lista.add(HomeViewState.Average.Penalty.INSTANCE)
 
                 currentSolve?.isDnf == true ->
-                    lista.add(HomeViewState.Average.Dnf)
+                    lista.add(HomeViewState.Average.Dnf.INSTANCE)
             }
         }
 
@@ -382,7 +382,7 @@ class HomeViewModel(
         scrambleState?.let {
             // The used scramble's count is raised and stored before the next scramble is looked
             // up.
-            scrambleState?.count = (scrambleState?.count ?: 0) + 1
+            scrambleState?.frequency = (scrambleState?.frequency ?: 0) + 1
             scramblerRepository.updateScrambler(scrambleState!!, currentScramble?.scramblerName)
 
             when (
@@ -405,8 +405,8 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun loadSolves(onLoaded: (AveragesModel) -> Unit) {
-        when (val list = tempoRepository.loadBestAverages()) {
+    private suspend fun loadSolves(onLoaded: (AverageResult) -> Unit) {
+        when (val list = tempoRepository.loadAverages()) {
             is Result.ResultSuccess -> onLoaded(list.value)
             is Result.Failure -> Logger.error(list.error)
         }
@@ -439,7 +439,7 @@ class HomeViewModel(
         val solve = Solve(
             time.toInt(),
             scrambleState?.text ?: "",
-            preferences.solveType,
+            preferences.sessionId,
             penaltyValue,
             if (dnf) 1 else 0,
             Timestamp().formatDate()

@@ -226,7 +226,7 @@ public final class HomeViewState {
                 return (obj instanceof AttentionDialog) && Intrinsics.areEqual(this.messages, ((AttentionDialog) obj).messages);
             }
 
-            public final List getMessages() {
+            public final List<Average> getMessages() {
                 return this.messages;
             }
 

@@ -1,0 +1,6 @@
+package app.common
+
+sealed class Result<out T> {
+    class ResultSuccess<out T>(val value: T) : Result<T>()
+    class Failure(val error: Throwable) : Result<Nothing>()
+}

@@ -1,0 +1,5 @@
+package br.com.selledor.cubetimer.core.data.network.exception
+
+import java.io.IOException
+
+class NoConnectivityException : IOException("No network connection")

@@ -1,0 +1,27 @@
+package res;
+
+import br.com.selledor.cubetimer.R;
+
+/**
+ * Layout ids.
+ */
+public final class Layouts {
+    private Layouts() {}
+
+    public static final int chartForm = R.layout.chart_form;
+    public static final int fragmentContainer = R.layout.fragment_container;
+    public static final int frameError = R.layout.frame_error;
+    public static final int guidelineText = R.layout.guideline_text;
+    public static final int home = R.layout.home;
+    public static final int imageText = R.layout.image_text;
+    public static final int inputForm = R.layout.input_form;
+    public static final int linearList = R.layout.linear_list;
+    public static final int listItem = R.layout.list_item;
+    public static final int progress = R.layout.progress;
+    public static final int radioOptions = R.layout.radio_options;
+    public static final int recycler = R.layout.recycler;
+    public static final int scrollPanel = R.layout.scroll_panel;
+    public static final int stats = R.layout.stats;
+    public static final int textPair = R.layout.text_pair;
+    public static final int webView = R.layout.web_view;
+}
