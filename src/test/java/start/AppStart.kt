@@ -16,6 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -26,6 +27,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h800dp")
 class AppStart {
     @After
     fun tearDown() = stopKoin()
@@ -36,7 +38,11 @@ class AppStart {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, Intent(launch)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The screens load their data on background threads: let them finish and post their state.
+        repeat(20) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
         println("Application: ${activity.application.javaClass.name}, activity: ${activity.javaClass.name}")
         printTexts(activity.window.decorView)

@@ -299,7 +299,7 @@ class HomeViewModel(
                 currentSolve!!.isDnf
             )
         ) {
-            lastTime = currentSolve!!.time.toLong()
+            lastTime = currentSolve!!.time.toLong() + currentSolve!!.penalty
             lista.add(HomeViewState.Average.BestTime(lastTime))
         }
 
