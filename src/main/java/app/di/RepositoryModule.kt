@@ -6,6 +6,7 @@ import app.database.SolveDatabase
 import app.store.CategoryRepository
 import app.store.ScramblerRepository
 import app.store.TempoRepository
+import datasource.ListRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -18,6 +19,7 @@ object RepositoryModule {
         single { TempoRepository(get()) }
         single { CategoryRepository(get()) }
         single { ScramblerRepository(get()) }
+        single { ListRepository(get()) }
     }
 
     fun getModule(): Module = module

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-// pending #9: import list.ListViewModel;
+import list.ListViewModel;
 
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
@@ -70,9 +70,9 @@ final class ViewModelModule extends Lambda implements Function1 {
 // pending #4:         $this$module.indexPrimaryType(categoryAddFactory);
 // pending #4:         new KoinDefinition($this$module, categoryAddFactory);
         // Resolving this definition also needs a SavedStateHandle from the scope.
-// pending #9:         FactoryInstanceFactory listFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ListViewModel.class), null, ListViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-// pending #9:         $this$module.indexPrimaryType(listFactory);
-// pending #9:         new KoinDefinition($this$module, listFactory);
+        FactoryInstanceFactory listFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ListViewModel.class), null, ListViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+        $this$module.indexPrimaryType(listFactory);
+        new KoinDefinition($this$module, listFactory);
         // Callers must pass a List parameter when requesting this view model, or its definition
         // throws DefinitionParameterException.
 // pending #10:         FactoryInstanceFactory listParamsFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ListParamsViewModel.class), null, ListParamsViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));

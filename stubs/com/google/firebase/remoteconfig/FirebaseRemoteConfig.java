@@ -60,6 +60,14 @@ public final class FirebaseRemoteConfig {
         }
     }
 
+    /** Sets defaults from a map of keys to values, as the XML resource does. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+            values.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return Tasks.forResult(null);
+    }
+
     /** Nothing is fetched, so nothing new is activated: the result is false and the defaults stay. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);

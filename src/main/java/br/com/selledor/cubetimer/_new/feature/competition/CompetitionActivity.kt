@@ -20,7 +20,7 @@ import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.StringRes
-import viewmodel.CompetitionViewModel
+import list.ListViewModel as CompetitionViewModel
 
 class CompetitionActivity : AppCompatActivity() {
 
@@ -72,7 +72,7 @@ class CompetitionActivity : AppCompatActivity() {
         viewModel.filterByCountry(position)
 
         Firebase.analytics.logEvent("filter_by_country") {
-            param("filter_country", countryAdapter.getItem(position))
+            param("filter_country", countryAdapter.getItem(position) as String)
         }
     }
 
@@ -119,7 +119,7 @@ class CompetitionActivity : AppCompatActivity() {
     }
 
     private fun setupListeners() {
-        binding.layoutError.setButtonOnClickListener { viewModel.retry() }
+        binding.errorView.setButtonOnClickListener { viewModel.retry() }
         binding.content.input.setOnItemClickListener { _, _, position, _ ->
             onCountryFilterSelected(position)
         }
@@ -140,7 +140,7 @@ class CompetitionActivity : AppCompatActivity() {
                         binding.content.root.visibility =
                             if (state.isSuccess) View.VISIBLE else View.GONE
 
-                        binding.layoutError.visibility = if (state.isError) {
+                        binding.errorView.visibility = if (state.isError) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -149,7 +149,7 @@ class CompetitionActivity : AppCompatActivity() {
                         // On loading or error the adapter keeps its previous list, which stays
                         // hidden because the content view is gone.
                         if (state.isSuccess) {
-                            competitionAdapter.setItems(state.competitions)
+                            competitionAdapter.submitList(state.competitions)
                         }
                     }
                 }

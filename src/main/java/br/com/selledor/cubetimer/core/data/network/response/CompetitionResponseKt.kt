@@ -2,15 +2,15 @@
 
 package br.com.selledor.cubetimer.core.data.network.response
 
-import g3.Competition
+import model.CompetitionModel as Competition
 
 /**
  * Copies each field one-to-one, with no validation, trimming or date parsing.
  */
 fun CompetitionResponse.toCompetition() = Competition(
-    date = date,
-    name = name,
-    country = country,
-    city = city,
-    place = place
+    date,
+    name,
+    country,
+    city,
+    place
 )
