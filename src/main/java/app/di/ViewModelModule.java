@@ -1,7 +1,7 @@
 package app.di;
 
-// pending #8: import br.com.selledor.cubetimer._new.feature.backup.BackupExportViewModel;
-// pending #8: import br.com.selledor.cubetimer._new.feature.backup.BackupImportViewModel;
+import br.com.selledor.cubetimer._new.feature.backup.BackupExportViewModel;
+import br.com.selledor.cubetimer._new.feature.backup.BackupImportViewModel;
 // pending #4: import br.com.selledor.cubetimer._new.feature.category.add.CategoryAddViewModel;
 import br.com.selledor.cubetimer._new.feature.main.home.HomeViewModel;
 
@@ -55,12 +55,12 @@ final class ViewModelModule extends Lambda implements Function1 {
 // pending #6:         FactoryInstanceFactory dataFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DataViewModel.class), null, DataViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
 // pending #6:         $this$module.indexPrimaryType(dataFactory);
 // pending #6:         new KoinDefinition($this$module, dataFactory);
-// pending #8:         FactoryInstanceFactory backupExportFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BackupExportViewModel.class), null, BackupExportViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-// pending #8:         $this$module.indexPrimaryType(backupExportFactory);
-// pending #8:         new KoinDefinition($this$module, backupExportFactory);
-// pending #8:         FactoryInstanceFactory backupImportFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BackupImportViewModel.class), null, BackupImportViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-// pending #8:         $this$module.indexPrimaryType(backupImportFactory);
-// pending #8:         new KoinDefinition($this$module, backupImportFactory);
+        FactoryInstanceFactory backupExportFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BackupExportViewModel.class), null, BackupExportViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+        $this$module.indexPrimaryType(backupExportFactory);
+        new KoinDefinition($this$module, backupExportFactory);
+        FactoryInstanceFactory backupImportFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BackupImportViewModel.class), null, BackupImportViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+        $this$module.indexPrimaryType(backupImportFactory);
+        new KoinDefinition($this$module, backupImportFactory);
         // CategoryViewModel is built by SingleDependencyViewModelDefinition. The lambda named here
         // must return the class given as the primary type.
 // pending #4:         FactoryInstanceFactory categoryFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CategoryViewModel.class), null, SingleDependencyViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));

@@ -66,25 +66,25 @@ class BackupExportActivity : AppCompatActivity() {
 					it.write(buildHeaderString.toByteArray())
 
 					viewModel.getTimes().forEach { time ->
-						val locCategory = viewModel.getCategories().find { it.id == time.categoryId }
+						val locCategory = viewModel.getCategories().find { it?.id == time.categoryId }
 
 						if (locCategory != null) {
 							val buildString = StringBuilder()
 
-							buildString.append(replaceValue.replace("%DATA%", locCategory.nome))
+							buildString.append(replaceValue.replace("%DATA%", locCategory.name.orEmpty()))
 
 							val flip: Boolean = true
-							buildString.append(replaceValue.replace("%DATA%", Timestamp.milisToTime(time.timeMillis, flip)))
+							buildString.append(replaceValue.replace("%DATA%", Timestamp.formatTime(time.time.toLong(), flip)))
 
 							buildString.append(
-								replaceValue.replace("%DATA%", time.embaralhamento)
+								replaceValue.replace("%DATA%", time.scramble.orEmpty())
 							)
 
-							buildString.append(replaceValue.replace("%DATA%", time.data))
+							buildString.append(replaceValue.replace("%DATA%", time.date.orEmpty()))
 
-							// Any nonzero plusTwo means "yes"; only 0 means "no". The DNF column
+							// Any nonzero penalty means "yes"; only 0 means "no". The DNF column
 							// follows the same rule.
-							val penalty: String = if (time.plusTwo == 0) {
+							val penalty: String = if (time.penalty == 0) {
 								"no"
 							} else {
 								"yes"
@@ -98,7 +98,7 @@ class BackupExportActivity : AppCompatActivity() {
 							}
 							buildString.append(replaceValue.replace("%DATA%", dnf))
 
-							buildString.append(replaceValue.replace("%DATA%", time.section.toString()))
+							buildString.append(replaceValue.replace("%DATA%", time.session.toString()))
 							val result: String = buildString.appendLine().toString()
 							it.write(result.toByteArray())
 						}
@@ -153,8 +153,8 @@ class BackupExportActivity : AppCompatActivity() {
 		binding = RadioOptionsBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 
-		supportActionBar?.s(true)
-		supportActionBar?.r(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
+		supportActionBar?.setDisplayShowHomeEnabled(true)
 
 		setupListeners()
 		observeCount()

@@ -6,8 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.store.CategoryRepository
 import app.store.TempoRepository
-import I4.Q_2
-import O5.a_2
+import model.Category
+import app.model.Solve
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
@@ -29,8 +31,8 @@ class BackupExportViewModel(
     /**
      * Both lists stay empty until exportBackup's combine first emits.
      */
-    private var categories: List<Any?> = listOf()
-    private var times: List<Any?> = listOf()
+    private var categories: List<Category?> = listOf()
+    private var times: List<Solve> = listOf()
 
     init {
         observeTimes()
@@ -40,23 +42,23 @@ class BackupExportViewModel(
         viewModelScope.launch {
             // Once catch handles an error, the flow completes, so status stops updating.
             tempoRepository.observeSolveCount().flowOn(
-                Q_2.b()
+                Dispatchers.IO
             ).catch { error ->
-                a_2.b(
+                Timber.e(
                     BackupExportException(
                         error.message.toString(),
                         error.cause
                     )
                 )
             }.collect { times ->
-                mutableStatus.l(times)
+                mutableStatus.value = times
             }
         }
     }
 
-    fun getTimes(): List<Any?> = times
+    fun getTimes(): List<Solve> = times
 
-    fun getCategories(): List<Any?> = categories
+    fun getCategories(): List<Category?> = categories
 
     /**
      * combine waits until both flows have emitted once, then runs again whenever either emits, so
@@ -66,20 +68,20 @@ class BackupExportViewModel(
         viewModelScope.launch {
             combine(
                 tempoRepository.observeExportList(),
-                categoriaRepository.observeOfficials()
+                categoriaRepository.observeCategories()
             ) { times, categories ->
                 this@BackupExportViewModel.categories = categories
                 // Both fields are set before onSuccess runs, so the callback reads fresh lists
                 // through getTimes and getCategories.
                 this@BackupExportViewModel.times = times
-            }.flowOn(Q_2.b()).catch { error ->
-                a_2.b(
+            }.flowOn(Dispatchers.IO).catch { error ->
+                Timber.e(
                     BackupExportException(
                         error.message.toString(),
                         error.cause
                     )
                 )
-                a_2.b(error)
+                Timber.e(error)
             }.collect {
                 onSuccess()
             }

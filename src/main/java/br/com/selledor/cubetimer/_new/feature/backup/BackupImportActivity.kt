@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import binding.ProgressBinding
 import br.com.selledor.cubetimer.R
-import O5.a_2
+import timber.log.Timber
 import androidx.appcompat.app.AppCompatActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.BufferedReader
@@ -44,8 +44,8 @@ class BackupImportActivity : AppCompatActivity() {
             setContentView(binding.root)
         }
 
-        supportActionBar?.s(true)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         setupImportButton()
         observeProgress()
@@ -56,18 +56,18 @@ class BackupImportActivity : AppCompatActivity() {
     }
 
     private fun observeProgress() {
-        viewModel.status.observe(this) {
-            binding.button.isEnabled = !it.isRunning()
+        viewModel.state.observe(this) {
+            binding.button.isEnabled = !it.loading
 
-            // Percent of rows handled. For example, done 3 + equal 1 + diff 1 with total 10 gives
-            // 50. With total 0 and nothing handled, the result is NaN, which toInt turns into 0.
-            val progress = ((it.done + it.equal + it.diff).toDouble() / it.total).times(100)
+            // Percent of rows handled. For example, imported 3 + duplicates 1 + failed 1 with total
+            // 10 gives 50. With total 0 and nothing handled, the result is NaN, which toInt turns into 0.
+            val progress = ((it.imported + it.duplicates + it.failed).toDouble() / it.total).times(100)
 
             binding.progressIndicator.setProgressCompat(progress.toInt(), false)
 
-            binding.textView4.text = this@BackupImportActivity.getString(R.string.backup_import_equal, it.equal)
-            binding.textView1.text = this@BackupImportActivity.getString(R.string.backup_import_done, it.done)
-            binding.textView3.text = this@BackupImportActivity.getString(R.string.backup_import_diff, it.diff)
+            binding.textView4.text = this@BackupImportActivity.getString(R.string.backup_import_equal, it.duplicates)
+            binding.textView1.text = this@BackupImportActivity.getString(R.string.backup_import_done, it.imported)
+            binding.textView3.text = this@BackupImportActivity.getString(R.string.backup_import_diff, it.failed)
        }
     }
 
@@ -94,16 +94,16 @@ class BackupImportActivity : AppCompatActivity() {
             bufferedReader.close()
             inputStream?.close()
 
-            viewModel.import(stringBuilder.toString().trim())
+            viewModel.importLines(stringBuilder.toString().trim().lines())
         } catch (e: Exception) {
-            a_2.b(e)
+            Timber.e(e)
         }
     }
 
     override fun onBackPressed() {
         // With no status yet, the import counts as running, so back is blocked until the first
         // update arrives.
-        val isRunning = viewModel.status.value?.isRunning() ?: true
+        val isRunning = viewModel.state.value?.loading ?: true
 
         if (!isRunning)
             super.onBackPressed()

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
-import app.model.Category
+import logging.Logger
+import model.Category
 import app.model.Solve
 import app.state.BackupImportState
 import app.store.CategoryRepository
@@ -105,20 +105,20 @@ class BackupImportViewModel(private val categoriaRepository: CategoryRepository,
                     spfTimeArray[2].split(".").also { spfTimeMiliArray = it }
 
                     spfTime = Timestamp.parseTime(
-                            min = spfTimeArray[0],
-                            sec = spfTimeArray[1],
-                            mil = spfTimeMiliArray[0],
-                            micro = spfTimeMiliArray[1]
+                            spfTimeArray[0],
+                            spfTimeArray[1],
+                            spfTimeMiliArray[0],
+                            spfTimeMiliArray[1]
                     )
                 }
 
 
                 val spfScramble = args[2]
-                val spfComment = args[3]
+                val spfDate = args[3]
                 if (args[4] == "yes") spfPenalty = 2000
                 if (args[5] == "yes") spfFlag = 1
 
-                val spfDate = args[6].toLongOrNull() ?: 0L
+                val spfSession = args[6].toLongOrNull() ?: 0L
 
                 solves.add(Solve().apply {
                     // The exception is caught below, so this solve is not added and counts as
@@ -126,10 +126,10 @@ class BackupImportViewModel(private val categoriaRepository: CategoryRepository,
                     if (category != null) categoryId = category!!.id else throw Exception("Not found categoria")
                     time = spfTime
                     scramble = spfScramble
-                    comment = spfComment
                     penalty = spfPenalty
-                    flag = spfFlag
+                    dnf = spfFlag
                     date = spfDate
+                    session = spfSession
                 })
 
             } catch (e: Exception) {
