@@ -24,4 +24,7 @@ public final class Layouts {
     public static final int stats = R.layout.stats;
     public static final int textPair = R.layout.text_pair;
     public static final int webView = R.layout.web_view;
+    public static final int fragment_tempos = R.layout.fragment_tempos;
+    public static final int temposItem = R.layout.tempos_item;
+    public static final int activity_add_tempo = R.layout.activity_add_tempo;
 }

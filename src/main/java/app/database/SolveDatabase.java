@@ -496,6 +496,17 @@ public class SolveDatabase extends BaseDatabase {
         delete(solve.getId());
     }
 
+    public void deleteSolve(Integer id) {
+        delete(id);
+    }
+
+    // Sum of the penalised times of the filtered non-DNF solves.
+    public String getTotalTime() {
+        Cursor cursor = getReadableDatabase().query(this.tableName, new String[]{"SUM(tempo + punicao)"}, buildActiveWhere(), buildWhereArgs(), null, null, null);
+        cursor.moveToNext();
+        return Timestamp.formatTime(cursor.getLong(0), this.settings.getTimeFormat());
+    }
+
     public void deleteAllSolves() {
         // This deletes only the rows the current filters select: the category, the session when
         // filtered, and idFilter when it is set. DNFs are included.

@@ -57,22 +57,22 @@ public class ShareHelper {
     public void shareStatistics(ArrayList times, SolveDatabase solveDatabase) {
         text = "";
         if (!times.isEmpty()) {
-            text += context.getString(StringRes.count) + " " + solveDatabase.getCount() + "\n";
-            text += context.getString(StringRes.move_count) + " " + solveDatabase.getMoveCount() + "\n";
-            text += context.getString(StringRes.solves) + " " + solveDatabase.getSolves() + "\n";
-            text += context.getString(StringRes.mean) + " " + solveDatabase.getMean(false) + "\n";
-            text += context.getString(StringRes.avg) + " " + solveDatabase.getMean(true) + "\n";
-            text += context.getString(StringRes.best) + " " + solveDatabase.getAverage(3, false) + "\n";
-            text += context.getString(StringRes.average) + " " + solveDatabase.getBestAverage(3, false) + "\n";
-            text += context.getString(StringRes.ao5) + " " + solveDatabase.getAverage(5, false) + "\n";
-            text += context.getString(StringRes.ao5_with_penalty) + " " + solveDatabase.getAverage(5, true) + "\n";
-            text += context.getString(StringRes.average_with_penalty) + " " + solveDatabase.getBestAverage(5, true) + "\n";
-            text += context.getString(StringRes.ao12) + " " + solveDatabase.getAverage(12, false) + "\n";
-            text += context.getString(StringRes.ao12_with_penalty) + " " + solveDatabase.getAverage(12, true) + "\n";
-            text += context.getString(StringRes.average_with_penalty_12) + " " + solveDatabase.getBestAverage(12, true) + "\n";
-            text += context.getString(StringRes.ao50) + " " + solveDatabase.getAverage(50, false) + "\n";
-            text += context.getString(StringRes.ao100) + " " + solveDatabase.getAverage(100, false) + "\n";
-            text += context.getString(StringRes.time_sum) + " " + solveDatabase.getTimeSum() + "\n";
+            text += context.getString(StringRes.count) + " " + solveDatabase.countSolvesText() + "\n";
+            text += context.getString(StringRes.move_count) + " " + solveDatabase.bestTimeText() + "\n";
+            text += context.getString(StringRes.solves) + " " + solveDatabase.worstTimeText() + "\n";
+            text += context.getString(StringRes.mean) + " " + solveDatabase.computeMeanTime(false) + "\n";
+            text += context.getString(StringRes.avg) + " " + solveDatabase.computeMeanTime(true) + "\n";
+            text += context.getString(StringRes.best) + " " + solveDatabase.averageOfCountText(3, false) + "\n";
+            text += context.getString(StringRes.average) + " " + solveDatabase.bestAverageText(3, false) + "\n";
+            text += context.getString(StringRes.ao5) + " " + solveDatabase.averageOfCountText(5, false) + "\n";
+            text += context.getString(StringRes.ao5_with_penalty) + " " + solveDatabase.averageOfCountText(5, true) + "\n";
+            text += context.getString(StringRes.average_with_penalty) + " " + solveDatabase.bestAverageText(5, true) + "\n";
+            text += context.getString(StringRes.ao12) + " " + solveDatabase.averageOfCountText(12, false) + "\n";
+            text += context.getString(StringRes.ao12_with_penalty) + " " + solveDatabase.averageOfCountText(12, true) + "\n";
+            text += context.getString(StringRes.average_with_penalty_12) + " " + solveDatabase.bestAverageText(12, true) + "\n";
+            text += context.getString(StringRes.ao50) + " " + solveDatabase.averageOfCountText(50, false) + "\n";
+            text += context.getString(StringRes.ao100) + " " + solveDatabase.averageOfCountText(100, false) + "\n";
+            text += context.getString(StringRes.time_sum) + " " + solveDatabase.getTotalTime() + "\n";
             text += "\n https://play.google.com/store/apps/details?id=com.example.cubetimer";
         }
 

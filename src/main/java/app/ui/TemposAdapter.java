@@ -59,7 +59,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
 
     private boolean onItemLongClick(int position, TemposViewHolder viewHolder, View view) {
         this.toggleSelection(position);
-        this.notifyItemChanged(viewHolder.j());
+        this.notifyItemChanged(viewHolder.getBindingAdapterPosition());
         return false;
     }
 
@@ -72,7 +72,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
             return;
         }
         this.toggleSelection(position);
-        this.notifyItemChanged(viewHolder.j());
+        this.notifyItemChanged(viewHolder.getBindingAdapterPosition());
     }
 
     /**
@@ -94,7 +94,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
      */
     private boolean onMenuItemSelected(int position, MenuItem menuItem) {
         if (menuItem.getItemId() == Ids.actionPenalty) {
-            ((Solve) this.items.get(position)).togglePenalty();
+            ((Solve) this.items.get(position)).changePenalty();
             this.tempoStore = new SolveDatabase(this.context);
             this.tempoStore.updateSolve((Solve) this.items.get(position));
             this.replaceData(this.tempoStore.loadSolves(), this.tempoStore.loadSolveIds());
@@ -102,7 +102,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
             this.tempoStore = null;
             if (this.fragment != null) this.fragment.refreshStats();
         } else if (menuItem.getItemId() == Ids.actionFlag) {
-            ((Solve) this.items.get(position)).toggleFlag();
+            ((Solve) this.items.get(position)).changeDnf();
             this.tempoStore = new SolveDatabase(this.context);
             this.tempoStore.updateSolve((Solve) this.items.get(position));
             this.replaceData(this.tempoStore.loadSolves(), this.tempoStore.loadSolveIds());
@@ -116,7 +116,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
         } else if (menuItem.getItemId() == Ids.actionShare) {
             new ShareHelper(this.context).shareSolve((Solve) this.items.get(position), this.timeFormatter);
         } else if (menuItem.getItemId() == Ids.actionReturnToMain && this.fragment != null) {
-            this.fragment.returnToMain(((Solve) this.items.get(position)).getName());
+            this.fragment.returnToMain(((Solve) this.items.get(position)).getScramble());
         }
         // Always returns false, whichever item was chosen.
         return false;
@@ -187,8 +187,8 @@ public class TemposAdapter extends RecyclerView.Adapter {
         TemposViewHolder.getRankText(row_viewHolder).setText(String.format(Locale.getDefault(), "%d\u00ba", new Object[]{this.ids.indexOf(solve.getId()) + 1}));
         TemposViewHolder.getTimeText(row_viewHolder).setText(Timestamp.formatTime(solve.getTime(), this.timeFormatter.getTimeFormat()));
         TemposViewHolder.getIdText(row_viewHolder).setText(String.format(Locale.getDefault(), "#%d", solve.getId()));
-        TemposViewHolder.getDateText(row_viewHolder).setText(solve.getDate(true));
-        TemposViewHolder.getNameText(row_viewHolder).setText(solve.getName());
+        TemposViewHolder.getDateText(row_viewHolder).setText(new Timestamp(solve.getDate()).formatDateTime());
+        TemposViewHolder.getNameText(row_viewHolder).setText(solve.getScramble());
 
         // Both branches set visibility because a recycled holder keeps the previous row's state.
         if (solve.getPenalty() > 0) {
@@ -198,7 +198,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
         } else {
             TemposViewHolder.getPenaltyText(row_viewHolder).setVisibility(View.GONE);
         }
-        if (solve.getFlag() > 0) {
+        if (solve.getDnf() > 0) {
             TemposViewHolder.getFlagText(row_viewHolder).setText(StringRes.flagLabel);
             TemposViewHolder.getFlagText(row_viewHolder).setVisibility(View.VISIBLE);
         } else {

@@ -20,7 +20,7 @@ import app.database.SolveDatabase;
 import app.timer.ToastUtils;
 import app.timer.Timestamp;
 
-import model.Solve;
+import app.model.Solve;
 
 /**
  * Form for entering a solve time by hand. It validates every field, stores one Solve and finishes
@@ -139,14 +139,14 @@ public class AddTempoActivity extends Activity {
         int tempo = Timestamp.parseTime(hora, minuto, segundo, milisegundo);
 
         SolveDatabase db = new SolveDatabase(context);
-        // Scramble and category come from the current Settings, not from this form. The date is
+        // Session and category come from the current Settings, not from this form. The date is
         // the moment of saving.
-        Solve solve = new Solve(tempo, comentario, Settings.getInstance(context).getScramble(), penaltyAddTempo, dnfPenaltyAddTempo, new Timestamp().formatDate());
+        Solve solve = new Solve(tempo, comentario, Settings.getInstance(context).getSessionId(), penaltyAddTempo, dnfPenaltyAddTempo, new Timestamp().formatDate());
         solve.setCategoryId(Settings.getInstance(context).getCategoryId());
         db.addSolve(solve);
         db.close();
 
-        ToastUtils.show(context, getString(StringRes.tempo_adicionado));
+        ToastUtils.showLong(context, getString(StringRes.tempo_adicionado));
 
         // TemposFragment reloads its list and stats only on RESULT_OK, so leaving without saving
         // changes nothing there.

@@ -118,7 +118,7 @@ public class TemposFragment extends Fragment {
     private void onDeleteClick(View view) {
         // Se nenhum tempo foi selecionado
         if (selectedIds.isEmpty()) {
-            ToastUtils.show(requireContext(), "Nenhum tempo selecionado.");
+            ToastUtils.showLong(requireContext(), "Nenhum tempo selecionado.");
             return;
         }
 
@@ -143,11 +143,11 @@ public class TemposFragment extends Fragment {
         adapter.clearSelection();
 
         // The reload uses the same open database before close, so the list reflects the deletions.
-        milis = db.getMillis();
-        extras = db.getExtras();
+        milis = db.loadSolves();
+        extras = db.loadSolveIds();
         db.close();
 
-        adapter.updateData(milis, extras);
+        adapter.replaceData(milis, extras);
         refreshTimesList();
         refreshStats();
     }
@@ -174,11 +174,11 @@ public class TemposFragment extends Fragment {
 
     private void onClearConfirmed(DialogInterface dialog, int which) {
         SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
-        db.deleteAll();
-        milis = db.getMillis();
-        extras = db.getExtras();
+        db.deleteAllSolves();
+        milis = db.loadSolves();
+        extras = db.loadSolveIds();
         db.close();
-        adapter.updateData(milis, extras);
+        adapter.replaceData(milis, extras);
         refreshStats();
     }
 
@@ -213,11 +213,11 @@ public class TemposFragment extends Fragment {
     private boolean onTimeActionSelected(MenuItem item) {
         if (item.getItemId() == Ids.menu_share) {
             SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
-            milis = db.getMillis();
-            extras = db.getExtras();
+            milis = db.loadSolves();
+            extras = db.loadSolveIds();
             ShareHelper helper = new ShareHelper(requireContext());
-            // shareTimes receives the database, so it must stay open until this call returns.
-            helper.shareTimes(milis, db);
+            // shareStatistics receives the database, so it must stay open until this call returns.
+            helper.shareStatistics(milis, db);
             db.close();
         } else if (item.getItemId() == Ids.menu_clear) {
             new AlertDialog.Builder(requireContext())
@@ -395,8 +395,8 @@ public class TemposFragment extends Fragment {
         // The first load uses the restored filter, so the list matches the saved state before
         // onStart refreshes the stats.
         SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
-        milis = db.getMillis();
-        extras = db.getExtras();
+        milis = db.loadSolves();
+        extras = db.loadSolveIds();
         db.close();
 
         adapter = new TemposAdapter(milis, extras, selectedIds, requireContext());
@@ -417,24 +417,24 @@ public class TemposFragment extends Fragment {
     public void refreshStats() {
         SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
 
-        db.selectedIds = selectedIds;
+        db.idFilter = selectedIds;
 
-        txtTodosTemposAtual.setText(db.getSolveCount(false));
-        txtTodosTemposCategoria.setText(db.getSolveCount(true));
-        txtMedia.setText(db.getMean());
-        txtMelhorTempo.setText(db.getBestTime());
-        txtPiorTempo.setText(db.getWorstTime());
-        txtAo3.setText(db.getAverage(3, false));
-        txtMelhorAo3.setText(db.getBestAverage(3, false));
-        txtAo5.setText(db.getAverage(5, false));
-        txtAo5Desc.setText(db.getAverage(5, true));
-        txtMelhorAo5.setText(db.getBestAverage(5, true));
-        txtAo12.setText(db.getAverage(12, false));
-        txtAo12Desc.setText(db.getAverage(12, true));
-        txtMelhorAo12.setText(db.getBestAverage(12, true));
-        txtAo50.setText(db.getAverage(50, false));
-        txtAo100.setText(db.getAverage(100, false));
-        txtAo1000.setText(db.getAverage(1000, false));
+        txtTodosTemposAtual.setText(db.countSolvesText());
+        txtTodosTemposCategoria.setText(new SolveDatabase(requireContext()).countSolvesText());
+        txtMedia.setText(db.computeMeanTime(false));
+        txtMelhorTempo.setText(db.bestTimeText());
+        txtPiorTempo.setText(db.worstTimeText());
+        txtAo3.setText(db.averageOfCountText(3, false));
+        txtMelhorAo3.setText(db.bestAverageText(3, false));
+        txtAo5.setText(db.averageOfCountText(5, false));
+        txtAo5Desc.setText(db.averageOfCountText(5, true));
+        txtMelhorAo5.setText(db.bestAverageText(5, true));
+        txtAo12.setText(db.averageOfCountText(12, false));
+        txtAo12Desc.setText(db.averageOfCountText(12, true));
+        txtMelhorAo12.setText(db.bestAverageText(12, true));
+        txtAo50.setText(db.averageOfCountText(50, false));
+        txtAo100.setText(db.averageOfCountText(100, false));
+        txtAo1000.setText(db.averageOfCountText(1000, false));
         txtTotalDesc.setText(db.getTotalTime());
 
         db.close();
@@ -462,10 +462,10 @@ public class TemposFragment extends Fragment {
      */
     public void reloadSessions() {
         SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
-        milis = db.getMillis();
-        extras = db.getExtras();
+        milis = db.loadSolves();
+        extras = db.loadSolveIds();
         db.close();
-        adapter.updateData(milis, extras);
+        adapter.replaceData(milis, extras);
     }
 
     /**

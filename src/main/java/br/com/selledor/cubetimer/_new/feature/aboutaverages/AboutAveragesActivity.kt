@@ -57,8 +57,8 @@ class AboutAveragesActivity : AppCompatActivity() {
 		binding = RecyclerBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 
-		supportActionBar?.s(true)
-		supportActionBar?.r(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
+		supportActionBar?.setDisplayShowHomeEnabled(true)
 		populateAdapter()
 	}
 

@@ -1,0 +1,154 @@
+package history
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.database.SolveDatabase
+import app.model.Solve
+import app.scramble.Settings
+import br.com.selledor.cubetimer._old.AddTempoActivity
+import br.com.selledor.cubetimer._old.fragments.TemposFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import res.Ids
+
+@RunWith(RobolectricTestRunner::class)
+class HistoryTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun store(time: Int, session: Long, minute: Int, dnf: Int = 0) {
+        SolveDatabase(context).insertSolve(Solve(time, "R U $minute", session, 0, dnf, "2026-01-01 10:%02d".format(minute))
+            .apply { categoryId = Settings(context).categoryId })
+    }
+
+    private fun open(): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, TemposFragment()).commitNow()
+        idle()
+        return activity
+    }
+
+    private fun FragmentActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun FragmentActivity.row(position: Int): View =
+        findViewById<RecyclerView>(Ids.list_tempos).findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun FragmentActivity.column(id: Int) =
+        (0 until findViewById<RecyclerView>(Ids.list_tempos).adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
+
+    private fun choose(anchor: View?, item: Int) {
+        anchor!!.performClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        idle()
+    }
+
+    @Test
+    fun listsTimesWithStatisticsAndDeletesTheSelection() {
+        store(12_000, 1L, 1); store(10_000, 1L, 2); store(14_000, 1L, 3)
+        val activity = open()
+        assertEquals(listOf("00:14.00", "00:10.00", "00:12.00"), activity.column(Ids.timeText))
+        assertEquals("3", activity.text(Ids.txt_todos_tempos_atual))
+        assertEquals("00:10.00", activity.text(Ids.txt_melhor_tempo))
+        assertEquals("00:14.00", activity.text(Ids.txt_pior_tempo))
+        assertEquals("00:12.00", activity.text(Ids.txt_media))
+        assertEquals("00:36.00", activity.text(Ids.txt_total_desc))
+
+        activity.row(0).performLongClick()
+        activity.row(2).performClick()
+        idle()
+        assertEquals("(2)", activity.text(Ids.txt_count_tempos))
+        assertEquals("2", activity.text(Ids.txt_todos_tempos_atual))
+        activity.findViewById<View>(Ids.btn_excluir).performClick()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(listOf("00:10.00"), activity.column(Ids.timeText))
+        assertEquals("1", activity.text(Ids.txt_todos_tempos_categoria))
+    }
+
+    @Test
+    fun lastSessionOrAllSessionsAndRankOrder() {
+        store(30_000, 1L, 1); store(10_000, 2L, 2, dnf = 1); store(20_000, 2L, 3)
+        Settings(context).setLastLaunch(2L)
+        val activity = open()
+        // newest first; the rank orders by time with the DNF last
+        assertEquals(listOf("00:20.00", "00:10.00", "00:30.00"), activity.column(Ids.timeText))
+        assertEquals(listOf("1º", "3º", "2º"), activity.column(Ids.rankText))
+
+        choose(activity.findViewById(Ids.layout_editar_tempos), Ids.menu_order_reverse)
+        assertEquals(listOf("00:20.00", "00:30.00", "00:10.00"), activity.column(Ids.timeText))
+
+        choose(activity.findViewById(Ids.layout_editar_tempos), Ids.menu_last_session)
+        assertEquals(listOf("00:20.00", "00:10.00"), activity.column(Ids.timeText))
+        assertEquals("2", activity.text(Ids.txt_todos_tempos_atual))
+        assertEquals("3", activity.text(Ids.txt_todos_tempos_categoria))
+
+        choose(activity.findViewById(Ids.layout_editar_tempos), Ids.menu_all_sessions)
+        assertEquals(3, activity.column(Ids.timeText).size)
+    }
+
+    @Test
+    fun rowMenuTogglesPenaltyAndDnf() {
+        store(10_000, 1L, 1)
+        val activity = open()
+        choose(activity.row(0).findViewById(Ids.menuIcon), Ids.actionPenalty)
+        assertEquals("+2", activity.row(0).findViewById<TextView>(Ids.penaltyText).text.toString())
+        assertEquals("00:12.00", activity.text(Ids.txt_melhor_tempo))
+        choose(activity.row(0).findViewById(Ids.menuIcon), Ids.actionPenalty)
+        assertEquals(View.GONE, activity.row(0).findViewById<View>(Ids.penaltyText).visibility)
+
+        choose(activity.row(0).findViewById(Ids.menuIcon), Ids.actionFlag)
+        assertEquals(View.VISIBLE, activity.row(0).findViewById<View>(Ids.flagText).visibility)
+        assertEquals("N/A", activity.text(Ids.txt_melhor_tempo))
+        assertEquals(1, SolveDatabase(context).loadSolves().count { (it as Solve).dnf == 1 && it.penalty == 0 })
+    }
+
+    @Test
+    fun addFormChecksEachFieldThenSaves() {
+        val controller = Robolectric.buildActivity(AddTempoActivity::class.java).setup()
+        val activity = controller.get()
+        fun edit(id: Int) = activity.findViewById<EditText>(id)
+        fun fill(h: String, m: String, s: String, ms: String) {
+            edit(Ids.edit_hora).setText(h); edit(Ids.edit_minuto).setText(m)
+            edit(Ids.edit_segundo).setText(s); edit(Ids.edit_milisegundo).setText(ms)
+            activity.findViewById<Button>(Ids.btn_salvar).performClick()
+        }
+        fill("", "60", "7", "05")
+        assertEquals("Required", edit(Ids.edit_hora).error)
+        assertEquals("At most 59", edit(Ids.edit_minuto).error)
+        assertEquals("Two digits", edit(Ids.edit_segundo).error)
+        assertEquals("Three digits", edit(Ids.edit_milisegundo).error)
+        assertEquals(0, SolveDatabase(context).loadSolves().size)
+
+        Settings(context).setLastLaunch(7L)
+        edit(Ids.edit_comentario).setText("OLL skip")
+        fill("00", "01", "05", "250")
+        assertTrue(activity.isFinishing)
+        val solve = SolveDatabase(context).loadSolves().single() as Solve
+        assertEquals(65_250, solve.time)
+        assertEquals("OLL skip", solve.scramble)
+        assertEquals(7L, solve.session)
+    }
+}
