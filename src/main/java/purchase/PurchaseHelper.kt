@@ -1,10 +1,12 @@
 package purchase
 
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import br.com.selledor.cubetimer.R
+import com.google.android.play.core.review.ReviewManager
 
 class PurchaseHelper(private val context: Context) {
 
@@ -16,4 +18,8 @@ class PurchaseHelper(private val context: Context) {
     }
 
     fun isAdEnabled(): Boolean = context.resources.getBoolean(R.bool.ads_enabled)
+
+    fun isReviewAvailable(): Boolean = ReviewManager.isAvailable()
+
+    fun requestReview(activity: Activity) = ReviewManager.launch(activity)
 }

@@ -113,4 +113,23 @@ public final class Ids {
     public static final int menu_order_reverse = R.id.menu_order_reverse;
     public static final int menu_last_session = R.id.menu_last_session;
     public static final int menu_all_sessions = R.id.menu_all_sessions;
+    public static final int txt_session_name = R.id.txt_session_name;
+    public static final int box_hold_screen = R.id.box_hold_screen;
+    public static final int box_media_tempos_abertos = R.id.box_media_tempos_abertos;
+    public static final int box_sub_option1 = R.id.box_sub_option1;
+    public static final int box_sub_option2 = R.id.box_sub_option2;
+    public static final int box_som_ao_iniciar = R.id.box_som_ao_iniciar;
+    public static final int box_vibrar_ao_iniciar = R.id.box_vibrar_ao_iniciar;
+    public static final int box_fullscreen = R.id.box_fullscreen;
+    public static final int box_notificacao_media_atual = R.id.box_notificacao_media_atual;
+    public static final int txt_exemplo_tamanho_tempo = R.id.txt_exemplo_tamanho_tempo;
+    public static final int seekbar_tam_tempo = R.id.seekbar_tam_tempo;
+    public static final int btn_backup_exportar = R.id.btn_backup_exportar;
+    public static final int btn_backup_importar = R.id.btn_backup_importar;
+    public static final int btn_avaliar = R.id.btn_avaliar;
+    public static final int btn_politica = R.id.btn_politica;
+    public static final int btn_remover_anuncios = R.id.btn_remover_anuncios;
+    public static final int btn_voltar = R.id.btn_voltar;
+    public static final int btn_sobre = R.id.btn_sobre;
+    public static final int txt_title = R.id.txt_title;
 }

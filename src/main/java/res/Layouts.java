@@ -24,4 +24,5 @@ public final class Layouts {
     public static final int stats = R.layout.stats;
     public static final int textPair = R.layout.text_pair;
     public static final int webView = R.layout.web_view;
+    public static final int activity_preferencias = R.layout.activity_preferencias;
 }

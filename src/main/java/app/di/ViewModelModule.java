@@ -2,10 +2,10 @@ package app.di;
 
 // pending #8: import br.com.selledor.cubetimer._new.feature.backup.BackupExportViewModel;
 // pending #8: import br.com.selledor.cubetimer._new.feature.backup.BackupImportViewModel;
-// pending #4: import br.com.selledor.cubetimer._new.feature.category.add.CategoryAddViewModel;
+import br.com.selledor.cubetimer._new.feature.category.add.CategoryAddViewModel;
 import br.com.selledor.cubetimer._new.feature.main.home.HomeViewModel;
 
-// pending #4: import category.CategoryViewModel;
+import category.CategoryViewModel;
 
 // pending #6: import data.DataViewModel;
 
@@ -63,12 +63,12 @@ final class ViewModelModule extends Lambda implements Function1 {
 // pending #8:         new KoinDefinition($this$module, backupImportFactory);
         // CategoryViewModel is built by SingleDependencyViewModelDefinition. The lambda named here
         // must return the class given as the primary type.
-// pending #4:         FactoryInstanceFactory categoryFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CategoryViewModel.class), null, SingleDependencyViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-// pending #4:         $this$module.indexPrimaryType(categoryFactory);
-// pending #4:         new KoinDefinition($this$module, categoryFactory);
-// pending #4:         FactoryInstanceFactory categoryAddFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CategoryAddViewModel.class), null, CategoryAddViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-// pending #4:         $this$module.indexPrimaryType(categoryAddFactory);
-// pending #4:         new KoinDefinition($this$module, categoryAddFactory);
+        FactoryInstanceFactory categoryFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CategoryViewModel.class), null, SingleDependencyViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+        $this$module.indexPrimaryType(categoryFactory);
+        new KoinDefinition($this$module, categoryFactory);
+        FactoryInstanceFactory categoryAddFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CategoryAddViewModel.class), null, CategoryAddViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+        $this$module.indexPrimaryType(categoryAddFactory);
+        new KoinDefinition($this$module, categoryAddFactory);
         // Resolving this definition also needs a SavedStateHandle from the scope.
 // pending #9:         FactoryInstanceFactory listFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ListViewModel.class), null, ListViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
 // pending #9:         $this$module.indexPrimaryType(listFactory);

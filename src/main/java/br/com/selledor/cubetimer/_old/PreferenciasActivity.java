@@ -23,7 +23,7 @@ import br.com.selledor.cubetimer._new.feature.category.list.CategoryActivity;
 import br.com.selledor.cubetimer._new.feature.policy.PolicyActivity;
 import br.com.selledor.cubetimer._new.feature.removead.RemoveAdActivity;
 
-import billing.PurchaseHelper;
+import purchase.PurchaseHelper;
 
 import app.scramble.Settings;
 
@@ -238,14 +238,14 @@ public class PreferenciasActivity extends AppCompatActivity {
     }
 
     private void onBackupImportClick(View view) {
-        startActivity(BackupImportActivity.createIntent(this));
+        startActivity(BackupImportActivity.buildIntent(this));
     }
 
 
     private void onPolicyClick(View view) {
 
 
-        startActivity(PolicyActivity.createIntent(this));
+        startActivity(PolicyActivity.intent(this));
     }
 
     private void onReviewClick(View v) {
@@ -253,7 +253,7 @@ public class PreferenciasActivity extends AppCompatActivity {
     }
 
     private void onRemoveAdClick(View view) {
-        startActivity(RemoveAdActivity.createIntent(this));
+        startActivity(RemoveAdActivity.intent(this));
     }
 
     private void onCategoryClick(View view) {

@@ -20,8 +20,8 @@ class AboutAppActivity : AppCompatActivity() {
         binding = ScrollPanelBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
-        supportActionBar?.s(true)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         showVersion()
         setupClickListeners()
@@ -72,7 +72,7 @@ class AboutAppActivity : AppCompatActivity() {
     }
 
     private fun onLongClick(view: View): Boolean {
-        MobileAds.b(this) { }
+        MobileAds.openAdInspector(this) { }
         // Returning false leaves the long press unconsumed.
         return false
     }

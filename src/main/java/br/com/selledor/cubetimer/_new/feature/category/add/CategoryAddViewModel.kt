@@ -2,7 +2,7 @@ package br.com.selledor.cubetimer._new.feature.category.add
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
+import logging.Logger
 import app.store.CategoryRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class CategoryAddViewModel(private val repository: CategoryRepository) : ViewModel() {
 
-    private val _state = MutableStateFlow(CategoryAddViewState())
+    private val _state = MutableStateFlow(CategoryAddViewState(emptyList<Any>()))
     val state: StateFlow<CategoryAddViewState> get() = _state
 
     /**

@@ -3,7 +3,7 @@ package br.com.selledor.cubetimer._new.feature.category.add;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.Category;
+import model.Category;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -35,11 +35,11 @@ public final class CategoryAddViewState {
         // Pre-sizes to the collection size, or to 10 when the input is not a Collection.
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Category category : iterable) {
-            String nome = category.getNome();
+            String nome = category.getName();
             // A category whose name or table is null throws here rather than producing an item.
-            Intrinsics.checkNotNullExpressionValue(nome, "getNome(...)");
-            String tabela = category.getTabela();
-            Intrinsics.checkNotNullExpressionValue(tabela, "getTabela(...)");
+            Intrinsics.checkNotNullExpressionValue(nome, "getName(...)");
+            String tabela = category.getTable();
+            Intrinsics.checkNotNullExpressionValue(tabela, "getTable(...)");
             arrayList2.add(new Item(nome, tabela));
         }
         // For example, two categories give three items: the blank item, then one per category in
@@ -53,7 +53,7 @@ public final class CategoryAddViewState {
         return new CategoryAddViewState(scramblers);
     }
 
-    public final List getScramblers() {
+    public final List<Item> getScramblers() {
         return this.scramblers;
     }
 

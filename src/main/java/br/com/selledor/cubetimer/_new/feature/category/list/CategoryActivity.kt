@@ -72,7 +72,7 @@ class CategoryActivity : AppCompatActivity() {
     }
 
     private fun onLayoutItemClick(category: Category) {
-        Settings.get(this).delete(category.id)
+        Settings.get(this).categoryId = category.id
         finish()
     }
 
