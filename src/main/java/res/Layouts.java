@@ -27,4 +27,5 @@ public final class Layouts {
     public static final int fragment_tempos = R.layout.fragment_tempos;
     public static final int temposItem = R.layout.tempos_item;
     public static final int activity_add_tempo = R.layout.activity_add_tempo;
+    public static final int activity_preferencias = R.layout.activity_preferencias;
 }
