@@ -113,4 +113,9 @@ public final class Ids {
     public static final int menu_order_reverse = R.id.menu_order_reverse;
     public static final int menu_last_session = R.id.menu_last_session;
     public static final int menu_all_sessions = R.id.menu_all_sessions;
+    public static final int chipAds = R.id.chipAds;
+    public static final int listProducts = R.id.listProducts;
+    public static final int description = R.id.description;
+    public static final int price = R.id.price;
+    public static final int button = R.id.button;
 }

@@ -24,4 +24,6 @@ public final class Layouts {
     public static final int stats = R.layout.stats;
     public static final int textPair = R.layout.text_pair;
     public static final int webView = R.layout.web_view;
+    public static final int activityRemoveAd = R.layout.activity_remove_ad;
+    public static final int itemProduct = R.layout.item_product;
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-import core.Preferences;
+import android.content.Context;
+
+import app.billing.BillingViewModel;
 
 import java.util.List;
 
@@ -13,10 +15,8 @@ import org.koin.core.error.DefinitionParameterException;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import params.ListParamsViewModel;
-
 /**
- * Factory body for ListParamsViewModel. It needs a List as a call-site parameter and Preferences
+ * Factory body for BillingViewModel. It needs a List as a call-site parameter and the Context
  * from the scope.
  */
 final class ListParamsViewModelDefinition extends Lambda implements Function2 {
@@ -26,7 +26,7 @@ final class ListParamsViewModelDefinition extends Lambda implements Function2 {
         super(2);
     }
 
-    public final ListParamsViewModel create(Scope $this$viewModel, ParametersHolder params) {
+    public final BillingViewModel create(Scope $this$viewModel, ParametersHolder params) {
         try {
             Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
             Intrinsics.checkNotNullParameter(params, "params");
@@ -39,9 +39,9 @@ final class ListParamsViewModelDefinition extends Lambda implements Function2 {
                 throw new DefinitionParameterException("No value found for type '" + org.koin.ext.KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(List.class)) + '\'');
             }
             List list = (List) obj;
-            // Preferences is resolved after the parameter check, so a missing list is reported
+            // The Context is resolved after the parameter check, so a missing list is reported
             // before any scope lookup.
-            return new ListParamsViewModel(list, (Preferences) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Preferences.class), null, null));
+            return new BillingViewModel(list, (Context) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

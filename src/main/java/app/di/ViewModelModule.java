@@ -25,7 +25,7 @@ import org.koin.core.instance.FactoryInstanceFactory;
 import org.koin.core.module.Module;
 import org.koin.core.registry.ScopeRegistry;
 
-// pending #10: import params.ListParamsViewModel;
+import app.billing.BillingViewModel;
 
 /**
  * Module body that registers every view model definition. Each of the eight registrations follows
@@ -75,9 +75,9 @@ final class ViewModelModule extends Lambda implements Function1 {
 // pending #9:         new KoinDefinition($this$module, listFactory);
         // Callers must pass a List parameter when requesting this view model, or its definition
         // throws DefinitionParameterException.
-// pending #10:         FactoryInstanceFactory listParamsFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ListParamsViewModel.class), null, ListParamsViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-// pending #10:         $this$module.indexPrimaryType(listParamsFactory);
-// pending #10:         new KoinDefinition($this$module, listParamsFactory);
+        FactoryInstanceFactory listParamsFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BillingViewModel.class), null, ListParamsViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+        $this$module.indexPrimaryType(listParamsFactory);
+        new KoinDefinition($this$module, listParamsFactory);
     }
 
     @Override

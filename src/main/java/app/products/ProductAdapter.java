@@ -29,10 +29,10 @@ public final class ProductAdapter extends ListAdapter<ProductDetails, ProductVie
          * Items match here only when equals() holds between them.
          */
         @Override
-        public boolean a(ProductDetails oldItem, ProductDetails newItem) {
-            Intrinsics.f(oldItem, "oldItem");
-            Intrinsics.f(newItem, "newItem");
-            return Intrinsics.a(oldItem, newItem);
+        public boolean areContentsTheSame(ProductDetails oldItem, ProductDetails newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         /**
@@ -40,9 +40,9 @@ public final class ProductAdapter extends ListAdapter<ProductDetails, ProductVie
          * matching.
          */
         @Override
-        public boolean b(ProductDetails oldItem, ProductDetails newItem) {
-            Intrinsics.f(oldItem, "oldItem");
-            Intrinsics.f(newItem, "newItem");
+        public boolean areItemsTheSame(ProductDetails oldItem, ProductDetails newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.hashCode() == newItem.hashCode();
         }
     }
@@ -53,7 +53,7 @@ public final class ProductAdapter extends ListAdapter<ProductDetails, ProductVie
             Function1<? super ProductDetails, Unit> onProductItemClick
     ) {
         super(new DiffCallback());
-        Intrinsics.f(onProductItemClick, "onProductItemClick");
+        Intrinsics.checkNotNullParameter(onProductItemClick, "onProductItemClick");
         // The cast only drops the wildcard. The callback is only ever invoked with a
         // ProductDetails.
         this.clickListener = (Function1<ProductDetails, Unit>) onProductItemClick;
@@ -61,20 +61,20 @@ public final class ProductAdapter extends ListAdapter<ProductDetails, ProductVie
 
     @Override
     public void onBindViewHolder(@NonNull ProductViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ProductDetails item = getItem(position);
-        Intrinsics.e(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         holder.bind(item);
     }
 
     @NonNull
     @Override
     public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row view itself. Attaching it
         // here as well would add it to the parent twice.
         ItemProductBinding binding = ItemProductBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ProductViewHolder(binding, clickListener);
     }
 }

@@ -24,8 +24,8 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
             Function1<? super ProductDetails, Unit> onProductItemClick
     ) {
         super(binding.getRoot());
-        Intrinsics.f(binding, "binding");
-        Intrinsics.f(onProductItemClick, "onProductItemClick");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(onProductItemClick, "onProductItemClick");
         this.binding = binding;
         this.clickListener = (Function1<ProductDetails, Unit>) onProductItemClick;
     }
@@ -35,15 +35,15 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
      * always reports the item currently bound.
      */
     public final void bind(ProductDetails productDetails) {
-        Intrinsics.f(productDetails, "productDetails");
-        TextView textView = binding.title;
-        ProductDetails.OneTimePurchaseOfferDetails offerDetails = productDetails.b();
-        // When b() returns null the title is set to null. This clears text left over from a
+        Intrinsics.checkNotNullParameter(productDetails, "productDetails");
+        TextView textView = binding.price;
+        ProductDetails.OneTimePurchaseOfferDetails offerDetails = productDetails.getOneTimePurchaseOfferDetails();
+        // When there are no offer details the price is set to null. This clears text left over from a
         // previously bound item instead of keeping it.
-        textView.setText(offerDetails != null ? offerDetails.a() : null);
+        textView.setText(offerDetails != null ? offerDetails.getFormattedPrice() : null);
 
-        binding.description.setText(productDetails.f());
-        binding.price.setText(productDetails.a());
+        binding.description.setText(productDetails.getDescription());
+        binding.title.setText(productDetails.getTitle());
 
         binding.button.setOnClickListener(view -> clickListener.invoke(productDetails));
     }

@@ -63,7 +63,7 @@ class RemoveAdActivity : AppCompatActivity() {
     private fun showProducts(productList: List<ProductDetails>?) {
         // An empty list counts as present, so the list stays visible with no rows.
         if (productList != null) {
-            productAdapter.setItems(productList)
+            productAdapter.submitList(productList)
             binding.listProducts.visibility = View.VISIBLE
         } else {
             binding.listProducts.visibility = View.GONE
