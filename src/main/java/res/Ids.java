@@ -179,4 +179,9 @@ public final class Ids {
     public static final int btn_voltar = R.id.btn_voltar;
     public static final int btn_sobre = R.id.btn_sobre;
     public static final int txt_title = R.id.txt_title;
+    public static final int chipAds = R.id.chipAds;
+    public static final int listProducts = R.id.listProducts;
+    public static final int description = R.id.description;
+    public static final int price = R.id.price;
+    public static final int button = R.id.button;
 }

@@ -28,4 +28,6 @@ public final class Layouts {
     public static final int temposItem = R.layout.tempos_item;
     public static final int activity_add_tempo = R.layout.activity_add_tempo;
     public static final int activity_preferencias = R.layout.activity_preferencias;
+    public static final int activityRemoveAd = R.layout.activity_remove_ad;
+    public static final int itemProduct = R.layout.item_product;
 }
