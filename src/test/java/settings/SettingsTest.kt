@@ -1,6 +1,16 @@
 package settings
 
 import android.content.Intent
+import android.widget.CheckBox
+import android.widget.SeekBar
+import app.scramble.Settings
+import br.com.selledor.cubetimer._new.feature.backup.BackupImportActivity
+import br.com.selledor.cubetimer._new.feature.category.list.CategoryActivity
+import br.com.selledor.cubetimer._new.feature.main.home.HomeViewModel
+import br.com.selledor.cubetimer._old.PreferenciasActivity
+import com.google.android.play.core.review.ReviewManager
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -23,7 +33,52 @@ import org.robolectric.Shadows.shadowOf
 class SettingsTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        ReviewManager.setAvailableForTest(false)
+        stopKoin()
+    }
+
+    private fun open() = Robolectric.buildActivity(PreferenciasActivity::class.java).setup().get()
+
+    @Test
+    fun aClickAndTheTimeSizeAreKeptAndTheTimerReadsThem() {
+        val first = open()
+        first.findViewById<View>(R.id.box_som_ao_iniciar).performClick()
+        val seekBar = first.findViewById<SeekBar>(R.id.seekbar_tam_tempo)
+        seekBar.progress = 16
+        shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+        first.findViewById<View>(R.id.txt_session_name).performClick()
+        assertEquals(CategoryActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
+        first.findViewById<View>(R.id.btn_backup_importar).performClick()
+        assertEquals(BackupImportActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
+
+        val again = open()
+        assertTrue(again.findViewById<CheckBox>(R.id.box_som_ao_iniciar).isChecked)
+        assertEquals(16, again.findViewById<SeekBar>(R.id.seekbar_tam_tempo).progress)
+        assertEquals("30", again.findViewById<TextView>(R.id.txt_exemplo_tamanho_tempo).text.toString())
+        assertEquals("3x3x3", again.findViewById<TextView>(R.id.txt_session_name).text.toString())
+        val timer = GlobalContext.get().get<HomeViewModel>()
+        assertTrue(timer.isBeepEnabled())
+        assertEquals(30f, timer.getTextScale())
+    }
+
+    @Test
+    fun theAveragesSubOptionsFollowTheAveragesBox() {
+        val screen = open()
+        val subOptions = listOf(R.id.box_sub_option1, R.id.box_sub_option2).map { screen.findViewById<CheckBox>(it) }
+        assertTrue(subOptions.all { it.isEnabled })
+        screen.findViewById<View>(R.id.box_media_tempos_abertos).performClick()
+        assertTrue(subOptions.none { it.isEnabled })
+        assertTrue(!Settings(RuntimeEnvironment.getApplication()).isShowAverages)
+        assertTrue(listOf(R.id.box_sub_option1, R.id.box_sub_option2).none { open().findViewById<View>(it).isEnabled })
+    }
+
+    @Test
+    fun theRateButtonShowsOnlyWhenAReviewIsAvailable() {
+        assertEquals(View.GONE, open().findViewById<View>(R.id.btn_avaliar).visibility)
+        ReviewManager.setAvailableForTest(true)
+        assertEquals(View.VISIBLE, open().findViewById<View>(R.id.btn_avaliar).visibility)
+    }
 
     @Test
     fun theScreensThatSettingsOpensShowTheirContent() {
