@@ -176,9 +176,7 @@ public final class Ids {
     public static final int btn_avaliar = R.id.btn_avaliar;
     public static final int btn_politica = R.id.btn_politica;
     public static final int btn_remover_anuncios = R.id.btn_remover_anuncios;
-    public static final int btn_voltar = R.id.btn_voltar;
     public static final int btn_sobre = R.id.btn_sobre;
-    public static final int txt_title = R.id.txt_title;
     public static final int chipAds = R.id.chipAds;
     public static final int listProducts = R.id.listProducts;
     public static final int description = R.id.description;
