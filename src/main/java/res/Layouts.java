@@ -9,6 +9,7 @@ public final class Layouts {
     private Layouts() {}
 
     public static final int chartForm = R.layout.chart_form;
+    public static final int chartMarker = R.layout.chart_marker;
     public static final int fragmentContainer = R.layout.fragment_container;
     public static final int frameError = R.layout.frame_error;
     public static final int guidelineText = R.layout.guideline_text;

@@ -7,7 +7,7 @@ import br.com.selledor.cubetimer._new.feature.main.home.HomeViewModel;
 
 // pending #4: import category.CategoryViewModel;
 
-// pending #6: import data.DataViewModel;
+import data.DataViewModel;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -52,9 +52,9 @@ final class ViewModelModule extends Lambda implements Function1 {
         FactoryInstanceFactory homeFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, HomeViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
         $this$module.indexPrimaryType(homeFactory);
         new KoinDefinition($this$module, homeFactory);
-// pending #6:         FactoryInstanceFactory dataFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DataViewModel.class), null, DataViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-// pending #6:         $this$module.indexPrimaryType(dataFactory);
-// pending #6:         new KoinDefinition($this$module, dataFactory);
+        FactoryInstanceFactory dataFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DataViewModel.class), null, DataViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+        $this$module.indexPrimaryType(dataFactory);
+        new KoinDefinition($this$module, dataFactory);
 // pending #8:         FactoryInstanceFactory backupExportFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BackupExportViewModel.class), null, BackupExportViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
 // pending #8:         $this$module.indexPrimaryType(backupExportFactory);
 // pending #8:         new KoinDefinition($this$module, backupExportFactory);

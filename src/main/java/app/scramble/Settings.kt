@@ -99,6 +99,14 @@ class Settings(context: Context) {
 
     fun get3CasasDecimais(): Boolean = showMillis
 
+    fun getSelectedRange(): Int = prefs.getInt("chart_range", 0)
+
+    fun setSelectedRange(range: Int) = prefs.edit().putInt("chart_range", range).apply()
+
+    var isChartLabels: Boolean
+        get() = flag("chart_labels")
+        set(value) = setFlag("chart_labels", value)
+
     companion object {
         const val DEFAULT_CATEGORY_ID = 2
 

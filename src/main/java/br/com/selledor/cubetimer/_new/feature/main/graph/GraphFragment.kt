@@ -4,7 +4,7 @@ import res.Layouts
 import res.StringRes
 import res.Colors
 import adapters.SpinnerAdapter
-import viewmodel.GraphViewModel
+import data.DataViewModel as GraphViewModel
 import model.SolveListData
 import app.scramble.Settings
 import binding.ChartFormBinding

@@ -1,0 +1,110 @@
+package chart
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.database.SolveDatabase
+import app.model.Solve
+import app.scramble.Settings
+import br.com.selledor.cubetimer._new.feature.main.graph.GraphFragment
+import com.github.mikephil.charting.charts.LineChart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowListPopupWindow
+import java.time.Duration
+import res.Ids
+import com.github.mikephil.charting.data.Entry
+
+@RunWith(RobolectricTestRunner::class)
+class StatisticsChartTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun store(vararg solves: Pair<String, Int>) {
+        val db = SolveDatabase(context)
+        solves.forEach { (date, time) ->
+            db.insertSolve(Solve(time, "R U", 1L, 0, 0, date).apply { categoryId = Settings(context).categoryId })
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun openChart(): View {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = GraphFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment.requireView()
+    }
+
+    private fun LineChart.points() = data?.dataSets?.get(0)?.entries?.map { it.y }
+
+    @Test
+    fun chartShowsStoredTimesAndRegroupsThemByDay() {
+        store("2026-01-01 10:00" to 10_000, "2026-01-01 11:00" to 12_000, "2026-01-02 10:00" to 14_000, "2026-01-03 09:30" to 9_000)
+        val view = openChart()
+        val chart = view.findViewById<LineChart>(Ids.chart)
+        idleUntil { chart.data != null }
+        assertEquals(listOf(10_000f, 12_000f, 14_000f, 9_000f), chart.points())
+
+        val input = view.findViewById<AutoCompleteTextView>(Ids.input)
+        input.showDropDown()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(2)
+        idleUntil { chart.points()?.size == 3 }
+        assertEquals(listOf(11_000f, 14_000f, 9_000f), chart.points())
+        assertEquals(2, Settings(context).getSelectedRange())
+        assertEquals("Average by day", input.text.toString())
+
+        val density = context.resources.displayMetrics.density
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            chart.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, chart.width / 2f, 24 * density, 0))
+        }
+        assertEquals("2026-01-02", view.findViewById<TextView>(Ids.titleText).text.toString())
+    }
+
+    @Test
+    fun fewerThanThreeSolvesHideTheChart() {
+        store("2026-01-01 10:00" to 10_000, "2026-01-01 11:00" to 12_000)
+        val view = openChart()
+        val subtitle = view.findViewById<View>(Ids.subtitleText)
+        idleUntil { subtitle.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, subtitle.visibility)
+        assertEquals(View.GONE, view.findViewById<View>(Ids.chart).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(Ids.checkBox).visibility)
+    }
+
+    @Test
+    fun groupsAverageByCountDayAndMonthWithALastPartialGroup() {
+        store("2026-01-01 10:00" to 10_000, "2026-01-01 11:00" to 14_000, "2026-01-02 10:00" to 9_000,
+            "2026-02-01 10:00" to 11_000, "2026-02-03 10:00" to 13_000)
+        val db = SolveDatabase(context)
+        db.groupByCount(2)
+        assertEquals(listOf("#1", "#2", "#3"), db.labels)
+        assertEquals(listOf(12_000f, 10_000f, 13_000f), db.chartPoints.map { (it as Entry).y })
+        db.groupByDay()
+        assertEquals(listOf("2026-01-01", "2026-01-02", "2026-02-01", "2026-02-03"), db.labels)
+        assertEquals(12_000f, (db.chartPoints[0] as Entry).y)
+        db.groupByMonth()
+        assertEquals(listOf("2026-01", "2026-02"), db.labels)
+        assertEquals(listOf(11_000f, 12_000f), db.chartPoints.map { (it as Entry).y })
+    }
+}
