@@ -1,19 +1,24 @@
 package app.billing
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import app.viewmodel.MainViewModel
 import billing.BillingManager
 import billing.PurchaseListener
 import binding.ActivityRemoveAdBinding
 import br.com.selledor.cubetimer.R
+import br.com.selledor.cubetimer._new.feature.main.MainActivity
 import br.com.selledor.cubetimer._new.feature.removead.RemoveAdActivity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
+import com.google.android.gms.ads.AdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -37,7 +42,15 @@ class RemoveAdsTest {
     private fun RemoveAdActivity.views() = ActivityRemoveAdBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
 
     @Test
-    fun removeAdsScreenListsProductsAndTellsWhetherBought() {
+    fun bannerAndRemoveAdsScreenFollowThePurchase() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val container = main.get().findViewById<FrameLayout>(R.id.container)
+        val divider = main.get().findViewById<View>(R.id.containerDivider)
+        assertTrue(container.getChildAt(0) is AdView && container.height > 0)
+        assertEquals(View.VISIBLE, divider.visibility)
+
+        main.pause().stop()
         val screen = Robolectric.buildActivity(RemoveAdActivity::class.java, RemoveAdActivity.intent(context)).setup()
         idle()
         val views = screen.get().views()
@@ -50,6 +63,12 @@ class RemoveAdsTest {
         screen.pause().resume()
         idle()
         assertEquals(context.getString(R.string.adaproved), views.chipAds.text)
+
+        screen.pause().stop().destroy()
+        main.restart().start().resume()
+        idle()
+        assertEquals(0, container.height)
+        assertEquals(View.GONE, divider.visibility)
     }
 
     @Test
