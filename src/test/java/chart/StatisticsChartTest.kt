@@ -1,16 +1,19 @@
 package chart
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.database.SolveDatabase
 import app.model.Solve
 import app.scramble.Settings
 import br.com.selledor.cubetimer._new.feature.main.graph.GraphFragment
+import br.com.selledor.cubetimer._new.feature.main.home.HomeFragment
 import com.github.mikephil.charting.charts.LineChart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,11 +51,16 @@ class StatisticsChartTest {
         }
     }
 
+    /** The launcher, its home toolbar's statistics item, then the chart screen the nav host shows. */
     private fun openChart(): View {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = GraphFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment.requireView()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(activityClass, Intent(launch)).setup().get() as AppCompatActivity
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        idleUntil { (host.fragments.first() as HomeFragment).binding.title.text.isNotEmpty() }
+        (host.fragments.first() as HomeFragment).binding.toolbar.menu.performIdentifierAction(Ids.menuStatistics, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        return (host.fragments.first() as GraphFragment).requireView()
     }
 
     private fun LineChart.points() = data?.dataSets?.get(0)?.entries?.map { it.y }

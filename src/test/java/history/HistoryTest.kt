@@ -1,18 +1,21 @@
 package history
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.database.SolveDatabase
 import app.model.Solve
 import app.scramble.Settings
+import br.com.selledor.cubetimer._new.feature.main.home.HomeFragment
 import br.com.selledor.cubetimer._old.AddTempoActivity
 import br.com.selledor.cubetimer._old.fragments.TemposFragment
 import org.junit.After
@@ -43,19 +46,30 @@ class HistoryTest {
             .apply { categoryId = Settings(context).categoryId })
     }
 
-    private fun open(): FragmentActivity {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, TemposFragment()).commitNow()
-        idle()
-        return activity
+    private fun launch(): AppCompatActivity {
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
+        return (Robolectric.buildActivity(activityClass, Intent(launch)).setup().get() as AppCompatActivity).also { settle() }
     }
 
-    private fun FragmentActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun settle() = repeat(15) { Thread.sleep(30); idle() }
 
-    private fun FragmentActivity.row(position: Int): View =
+    private fun AppCompatActivity.shown() = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first()
+
+    /** The home toolbar's history item, then the view of the screen the nav host shows. */
+    private fun open(): View {
+        val activity = launch()
+        (activity.shown() as HomeFragment).binding.toolbar.menu.performIdentifierAction(Ids.menuHistory, 0)
+        idle()
+        return (activity.shown() as TemposFragment).requireView()
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun View.row(position: Int): View =
         findViewById<RecyclerView>(Ids.list_tempos).findViewHolderForAdapterPosition(position)!!.itemView
 
-    private fun FragmentActivity.column(id: Int) =
+    private fun View.column(id: Int) =
         (0 until findViewById<RecyclerView>(Ids.list_tempos).adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
 
     private fun choose(anchor: View?, item: Int) {
@@ -68,60 +82,66 @@ class HistoryTest {
     @Test
     fun listsTimesWithStatisticsAndDeletesTheSelection() {
         store(12_000, 1L, 1); store(10_000, 1L, 2); store(14_000, 1L, 3)
-        val activity = open()
-        assertEquals(listOf("00:14.00", "00:10.00", "00:12.00"), activity.column(Ids.timeText))
-        assertEquals("3", activity.text(Ids.txt_todos_tempos_atual))
-        assertEquals("00:10.00", activity.text(Ids.txt_melhor_tempo))
-        assertEquals("00:14.00", activity.text(Ids.txt_pior_tempo))
-        assertEquals("00:12.00", activity.text(Ids.txt_media))
-        assertEquals("00:36.00", activity.text(Ids.txt_total_desc))
+        val history = open()
+        assertEquals(listOf("00:14.00", "00:10.00", "00:12.00"), history.column(Ids.timeText))
+        assertEquals("3", history.text(Ids.txt_todos_tempos_atual))
+        assertEquals("00:10.00", history.text(Ids.txt_melhor_tempo))
+        assertEquals("00:14.00", history.text(Ids.txt_pior_tempo))
+        assertEquals("00:12.00", history.text(Ids.txt_media))
+        assertEquals("00:36.00", history.text(Ids.txt_total_desc))
 
-        activity.row(0).performLongClick()
-        activity.row(2).performClick()
+        history.row(0).performLongClick()
+        history.row(2).performClick()
         idle()
-        assertEquals("(2)", activity.text(Ids.txt_count_tempos))
-        assertEquals("2", activity.text(Ids.txt_todos_tempos_atual))
-        activity.findViewById<View>(Ids.btn_excluir).performClick()
+        assertEquals("(2)", history.text(Ids.txt_count_tempos))
+        assertEquals("2", history.text(Ids.txt_todos_tempos_atual))
+        history.findViewById<View>(Ids.btn_excluir).performClick()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals(listOf("00:10.00"), activity.column(Ids.timeText))
-        assertEquals("1", activity.text(Ids.txt_todos_tempos_categoria))
+        assertEquals(listOf("00:10.00"), history.column(Ids.timeText))
+        assertEquals("1", history.text(Ids.txt_todos_tempos_categoria))
+
+        // The row menu sends the time's scramble back to the home screen.
+        val activity = history.context as AppCompatActivity
+        choose(history.row(0).findViewById(Ids.menuIcon), Ids.actionReturnToMain)
+        settle()
+        assertEquals("R U 2", (activity.shown() as HomeFragment).binding.title.text.toString())
     }
 
     @Test
     fun lastSessionOrAllSessionsAndRankOrder() {
         store(30_000, 1L, 1); store(10_000, 2L, 2, dnf = 1); store(20_000, 2L, 3)
+        val history = open()
         Settings(context).setLastLaunch(2L)
-        val activity = open()
         // newest first; the rank orders by time with the DNF last
-        assertEquals(listOf("00:20.00", "00:10.00", "00:30.00"), activity.column(Ids.timeText))
-        assertEquals(listOf("1º", "3º", "2º"), activity.column(Ids.rankText))
+        assertEquals(listOf("00:20.00", "00:10.00", "00:30.00"), history.column(Ids.timeText))
+        assertEquals(listOf("1º", "3º", "2º"), history.column(Ids.rankText))
 
-        choose(activity.findViewById(Ids.layout_editar_tempos), Ids.menu_order_reverse)
-        assertEquals(listOf("00:20.00", "00:30.00", "00:10.00"), activity.column(Ids.timeText))
+        choose(history.findViewById(Ids.layout_editar_tempos), Ids.menu_order_reverse)
+        assertEquals(listOf("00:20.00", "00:30.00", "00:10.00"), history.column(Ids.timeText))
 
-        choose(activity.findViewById(Ids.layout_editar_tempos), Ids.menu_last_session)
-        assertEquals(listOf("00:20.00", "00:10.00"), activity.column(Ids.timeText))
-        assertEquals("2", activity.text(Ids.txt_todos_tempos_atual))
-        assertEquals("3", activity.text(Ids.txt_todos_tempos_categoria))
+        choose(history.findViewById(Ids.layout_editar_tempos), Ids.menu_last_session)
+        assertEquals(listOf("00:20.00", "00:10.00"), history.column(Ids.timeText))
+        assertEquals("2", history.text(Ids.txt_todos_tempos_atual))
+        assertEquals("3", history.text(Ids.txt_todos_tempos_categoria))
 
-        choose(activity.findViewById(Ids.layout_editar_tempos), Ids.menu_all_sessions)
-        assertEquals(3, activity.column(Ids.timeText).size)
+        choose(history.findViewById(Ids.layout_editar_tempos), Ids.menu_all_sessions)
+        assertEquals(3, history.column(Ids.timeText).size)
     }
 
     @Test
     fun rowMenuTogglesPenaltyAndDnf() {
         store(10_000, 1L, 1)
-        val activity = open()
-        choose(activity.row(0).findViewById(Ids.menuIcon), Ids.actionPenalty)
-        assertEquals("+2", activity.row(0).findViewById<TextView>(Ids.penaltyText).text.toString())
-        assertEquals("00:12.00", activity.text(Ids.txt_melhor_tempo))
-        choose(activity.row(0).findViewById(Ids.menuIcon), Ids.actionPenalty)
-        assertEquals(View.GONE, activity.row(0).findViewById<View>(Ids.penaltyText).visibility)
+        val history = open()
+        choose(history.row(0).findViewById(Ids.menuIcon), Ids.actionPenalty)
+        assertEquals("+2", history.row(0).findViewById<TextView>(Ids.penaltyText).text.toString())
+        assertEquals("00:12.00", history.text(Ids.txt_melhor_tempo))
+        choose(history.row(0).findViewById(Ids.menuIcon), Ids.actionPenalty)
+        assertEquals(View.GONE, history.row(0).findViewById<View>(Ids.penaltyText).visibility)
 
-        choose(activity.row(0).findViewById(Ids.menuIcon), Ids.actionFlag)
-        assertEquals(View.VISIBLE, activity.row(0).findViewById<View>(Ids.flagText).visibility)
-        assertEquals("N/A", activity.text(Ids.txt_melhor_tempo))
+        choose(history.row(0).findViewById(Ids.menuIcon), Ids.actionFlag)
+        assertEquals(View.VISIBLE, history.row(0).findViewById<View>(Ids.flagText).visibility)
+        assertEquals("N/A", history.text(Ids.txt_melhor_tempo))
         assertEquals(1, SolveDatabase(context).loadSolves().count { (it as Solve).dnf == 1 && it.penalty == 0 })
     }
 
