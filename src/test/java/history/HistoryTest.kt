@@ -124,6 +124,10 @@ class HistoryTest {
         assertEquals(listOf("00:20.00", "00:10.00"), history.column(Ids.timeText))
         assertEquals("2", history.text(Ids.txt_todos_tempos_atual))
         assertEquals("3", history.text(Ids.txt_todos_tempos_categoria))
+        // A row's +2 reloads the list with the same session filter.
+        choose(history.row(0).findViewById(Ids.menuIcon), Ids.actionPenalty)
+        assertEquals(listOf("00:20.00", "00:10.00"), history.column(Ids.timeText))
+        assertEquals("2", history.text(Ids.txt_todos_tempos_atual))
 
         choose(history.findViewById(Ids.layout_editar_tempos), Ids.menu_all_sessions)
         assertEquals(3, history.column(Ids.timeText).size)

@@ -85,7 +85,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
         this.replaceData(this.tempoStore.loadSolves(), this.tempoStore.loadSolveIds());
         this.tempoStore.close();
         this.tempoStore = null;
-        if (this.fragment != null) this.fragment.refreshStats();
+        if (this.fragment != null) { this.fragment.reloadSessions(); this.fragment.refreshStats(); }
     }
 
     /**
@@ -100,7 +100,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
             this.replaceData(this.tempoStore.loadSolves(), this.tempoStore.loadSolveIds());
             this.tempoStore.close();
             this.tempoStore = null;
-            if (this.fragment != null) this.fragment.refreshStats();
+            if (this.fragment != null) { this.fragment.reloadSessions(); this.fragment.refreshStats(); }
         } else if (menuItem.getItemId() == Ids.actionFlag) {
             ((Solve) this.items.get(position)).changeDnf();
             this.tempoStore = new SolveDatabase(this.context);
@@ -108,7 +108,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
             this.replaceData(this.tempoStore.loadSolves(), this.tempoStore.loadSolveIds());
             this.tempoStore.close();
             this.tempoStore = null;
-            if (this.fragment != null) this.fragment.refreshStats();
+            if (this.fragment != null) { this.fragment.reloadSessions(); this.fragment.refreshStats(); }
         } else if (menuItem.getItemId() == Ids.actionDelete) {
             new AlertDialog.Builder(this.context)
                     .setMessage(StringRes.deleteConfirmation)
