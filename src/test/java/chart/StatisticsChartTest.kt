@@ -101,6 +101,21 @@ class StatisticsChartTest {
     }
 
     @Test
+    fun theCurrentSessionRangeFiltersTheChartAlone() {
+        store("2026-01-01 10:00" to 10_000)
+        Settings(context).setSelectedRange(1)
+        val view = openChart()
+        idleUntil { view.findViewById<View>(Ids.subtitleText).visibility == View.VISIBLE }
+        // Stored while the chart shows, so that only a fresh count on the home screen gives 3.
+        store("2026-01-02 10:00" to 12_000, "2026-01-03 10:00" to 14_000)
+        val activity = view.context as AppCompatActivity
+        activity.onBackPressedDispatcher.onBackPressed()
+        val home = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as HomeFragment
+        idleUntil { home.binding.info.text.toString() == "Solves: 3" }
+        assertEquals("Solves: 3", home.binding.info.text.toString())
+    }
+
+    @Test
     fun groupsAverageByCountDayAndMonthWithALastPartialGroup() {
         store("2026-01-01 10:00" to 10_000, "2026-01-01 11:00" to 14_000, "2026-01-02 10:00" to 9_000,
             "2026-02-01 10:00" to 11_000, "2026-02-03 10:00" to 13_000)

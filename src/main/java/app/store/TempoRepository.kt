@@ -70,6 +70,8 @@ class TempoRepository(private val tempoDAO: SolveDatabase) {
             1 -> {
                 tempoDAO.sessionFilter = true
                 tempoDAO.loadReversedPoints(0)
+                // The database is shared with the home screen, so the filter ends with this load.
+                tempoDAO.sessionFilter = false
             }
             2 -> tempoDAO.groupByDay()
             3 -> tempoDAO.groupByMonth()
