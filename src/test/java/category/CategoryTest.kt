@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.Result
 import app.database.CategoryTable
 import app.database.RandomRowTable
+import app.database.SolveDatabase
+import app.model.Solve
 import app.scramble.Settings
 import app.store.CategoryRepository
 import app.store.ScramblerRepository
@@ -94,11 +96,16 @@ class CategoryTest {
         val scramble = runBlocking { ScramblerRepository(RandomRowTable(context)).findScrambler2(added.table) }
         assertTrue((scramble as Result.ResultSuccess).value.text!!.isNotEmpty())
         assertEquals(View.INVISIBLE, row(list.get(), "2x2x2")!!.findViewById<View>(R.id.image).visibility)
+        listOf(added.id, Settings(context).categoryId).forEach { id ->
+            SolveDatabase(context).insertSolve(Solve(10_000, "R U", 1L, 0, 0, "2026-01-01 10:00").apply { categoryId = id })
+        }
 
         row(list.get(), "My 3x3")!!.findViewById<View>(R.id.image).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { row(list.get(), "My 3x3") == null }
         assertNull(repository.findCategoryByName("My 3x3"))
+        // Its times go with it; the other category's stay.
+        assertEquals(listOf(Settings(context).categoryId), SolveDatabase(context).loadAllSolves().map { it.categoryId })
     }
 
     @Test

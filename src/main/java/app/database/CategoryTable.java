@@ -38,6 +38,7 @@ public class CategoryTable extends BaseDatabase {
     }
 
     public int deleteCategory (Category category){
+        getWritableDatabase().delete("tempos", "categoria_id = ?", new String[]{String.valueOf(category.getId())});
         return this.delete(category.getId());
     }
 
