@@ -2,6 +2,8 @@ package competition
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
@@ -13,6 +15,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import model.CompetitionModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowListPopupWindow
 import java.io.File
 import java.net.ServerSocket
 
@@ -64,9 +68,15 @@ class CompetitionActivityTest {
     private fun shown(): List<CompetitionModel> = (list.adapter as CompetitionAdapter).currentList.map { it as CompetitionModel }
     private fun visible(id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
 
+    /** A tap on the filter field opens the country list; the entry is picked in it. */
     private fun choose(country: String) {
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            input.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, 10f, 10f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(input.isPopupShowing)
         val position = (0 until input.adapter.count).first { input.adapter.getItem(it) == country }
-        input.onItemClickListener.onItemClick(null, null, position, position.toLong())
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(position)
     }
 
     @Test
