@@ -19,6 +19,7 @@ class BillingManager(private val context: Context) {
 
     private var purchaseListener: PurchaseListener? = null
     private var interstitial: InterstitialAd? = null
+    private var adsRemoved = false
 
     private val productIds get() = context.resources.getStringArray(R.array.iamp_products_id).toList()
 
@@ -58,11 +59,13 @@ class BillingManager(private val context: Context) {
             val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
             billingClient.acknowledgePurchase(params) { purchaseListener?.onBillingResult(it) }
         }
-        purchaseListener?.onPurchaseStatus(owned.isNotEmpty())
+        adsRemoved = owned.isNotEmpty()
+        purchaseListener?.onPurchaseStatus(adsRemoved)
     }
 
-    /** Loads the interstitial; the ads stand-in needs no consent form, so the policy URL is not shown. */
+    /** Loads the interstitial unless ads are removed; the ads stand-in needs no consent form, so the policy URL is not shown. */
     fun launchConsentForm(activity: Activity, privacyUrl: String) {
+        if (adsRemoved) return
         val adUnitId = activity.getString(R.string.interstitialAdUnitId)
         InterstitialAd.load(activity, adUnitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(ad: InterstitialAd) {
@@ -71,9 +74,9 @@ class BillingManager(private val context: Context) {
         })
     }
 
-    /** Shows the interstitial loaded before, once. */
+    /** Shows the interstitial loaded before, once, unless ads are removed since. */
     fun launchPurchaseFlow(activity: Activity) {
-        interstitial?.show(activity)
+        if (!adsRemoved) interstitial?.show(activity)
         interstitial = null
     }
 

@@ -1,16 +1,21 @@
 package app.billing
 
+import android.app.Dialog
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.database.SolveDatabase
 import app.viewmodel.MainViewModel
 import billing.BillingManager
 import billing.PurchaseListener
 import binding.ActivityRemoveAdBinding
 import br.com.selledor.cubetimer.R
 import br.com.selledor.cubetimer._new.feature.main.MainActivity
+import br.com.selledor.cubetimer._new.feature.main.home.HomeFragment
 import br.com.selledor.cubetimer._new.feature.removead.RemoveAdActivity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -26,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RemoveAdsTest {
@@ -45,8 +52,16 @@ class RemoveAdsTest {
     fun bannerAndRemoveAdsScreenFollowThePurchase() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
+        // A trip to another screen and back keeps the one banner.
+        main.pause().stop().restart().start().resume()
+        idle()
+        assertEquals(1, main.get().findViewById<FrameLayout>(R.id.container).childCount)
+        // So does a rotation, which makes a new activity for the same view model.
+        main.recreate()
+        idle()
         val container = main.get().findViewById<FrameLayout>(R.id.container)
         val divider = main.get().findViewById<View>(R.id.containerDivider)
+        assertEquals(1, container.childCount)
         assertTrue(container.getChildAt(0) is AdView && container.height > 0)
         assertEquals(View.VISIBLE, divider.visibility)
 
@@ -67,8 +82,20 @@ class RemoveAdsTest {
         screen.pause().stop().destroy()
         main.restart().start().resume()
         idle()
-        assertEquals(0, container.height)
+        assertEquals(0, container.childCount)
         assertEquals(View.GONE, divider.visibility)
+
+        // Solves up to the interstitial limit show no interstitial (a plain full-screen Dialog).
+        val home = main.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as HomeFragment
+        repeat(3) {
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN).forEach { action ->
+                home.binding.divider.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, 10f, 0))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+            repeat(10) { Thread.sleep(30); idle() }
+        }
+        assertEquals(3, SolveDatabase(context).loadAllSolves().size)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.javaClass == Dialog::class.java })
     }
 
     @Test

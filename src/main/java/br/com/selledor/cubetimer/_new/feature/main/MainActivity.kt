@@ -60,7 +60,11 @@ class MainActivity : AppCompatActivity(), BillingListener {
     }
 
     private fun observeAdManager() {
-        adManager.observe(this) { viewModel.listenForPurchases() }
+        // The view model outlives a rotation, so each start hands this activity the purchase status.
+        adManager.observe(this) {
+            billingManager.setPurchaseListener(this)
+            viewModel.listenForPurchases()
+        }
     }
 
     private fun observeViewModelState() {
@@ -124,6 +128,8 @@ class MainActivity : AppCompatActivity(), BillingListener {
     override fun onPurchaseStatus(purchased: Boolean) {
         if (!purchased && adManager.isAdEnabled()) {
             billingManager.loadAdBanner(this) {
+                // Each start reports the status again; the banner already shown stays the only one.
+                if (bannerView != null) return@loadAdBanner
                 bannerView = AdView(this)
                 binding.container.addView(bannerView)
                 // The ad is requested once, after the container has been laid out and has a width
@@ -144,6 +150,7 @@ class MainActivity : AppCompatActivity(), BillingListener {
             // Destroying the view and clearing the reference makes the pause, resume and destroy
             // callbacks skip it.
             bannerView?.destroy()
+            binding.container.removeView(bannerView)
             bannerView = null
             binding.divider.visibility = View.GONE
         }
