@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import java.time.Duration
 import res.Ids
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +75,15 @@ class HistoryTest {
     private fun View.column(id: Int) =
         (0 until findViewById<RecyclerView>(Ids.list_tempos).adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
 
+    /** A finger held on the view past the long-press time, then lifted. */
+    private fun View.hold() {
+        val now = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle()
+    }
+
     private fun choose(anchor: View?, item: Int) {
         anchor!!.performClick()
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
@@ -90,7 +102,7 @@ class HistoryTest {
         assertEquals("00:12.00", history.text(Ids.txt_media))
         assertEquals("00:36.00", history.text(Ids.txt_total_desc))
 
-        history.row(0).performLongClick()
+        history.row(0).hold()
         history.row(2).performClick()
         idle()
         assertEquals("(2)", history.text(Ids.txt_count_tempos))

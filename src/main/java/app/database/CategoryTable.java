@@ -65,12 +65,14 @@ public class CategoryTable extends BaseDatabase {
             category.setTable(cursor.getString(cursor.getColumnIndex("tabela")));
             list.add(category);
         }
+        cursor.close();
         return list;
     }
     public Category getCategoryById (int id){
         Cursor cursor = this.queryById(columns, id);
         // Returns null when no row matches. Otherwise it reads only the first row.
         if(cursor.getCount()==0){
+            cursor.close();
             return null;
         }
         cursor.moveToNext();
@@ -78,6 +80,7 @@ public class CategoryTable extends BaseDatabase {
         category.setId(cursor.getInt(cursor.getColumnIndex("_id")));
         category.setName(cursor.getString(cursor.getColumnIndex("nome")));
         category.setTable(cursor.getString(cursor.getColumnIndex("tabela")));
+        cursor.close();
         return category;
     }
 
@@ -86,6 +89,7 @@ public class CategoryTable extends BaseDatabase {
         // A missing name gives null. If several rows share the name, only the first row read is
         // returned.
         if (cursor.getCount() == 0){
+            cursor.close();
             return null;
         }
         cursor.moveToNext();
@@ -93,6 +97,7 @@ public class CategoryTable extends BaseDatabase {
         category.setId(cursor.getInt(cursor.getColumnIndex("_id")));
         category.setName(cursor.getString(cursor.getColumnIndex("nome")));
         category.setTable(cursor.getString(cursor.getColumnIndex("tabela")));
+        cursor.close();
         return category;
     }
 
@@ -118,6 +123,7 @@ public class CategoryTable extends BaseDatabase {
             category.setTable(cursor.getString(cursor.getColumnIndex("tabela")));
             list.add(category);
         }
+        cursor.close();
         return list;
     }
 

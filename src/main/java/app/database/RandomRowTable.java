@@ -49,6 +49,7 @@ public class RandomRowTable extends BaseDatabase {
             scrambler.setText(cursor.getString(cursor.getColumnIndex("s")));
             scrambler.setFrequency(cursor.getInt(cursor.getColumnIndex("f")));
         }
+        cursor.close();
         return scrambler;
     }
 

@@ -123,6 +123,7 @@ public class SolveDatabase extends BaseDatabase {
             solve.setDnf(cursor.getInt(cursor.getColumnIndex("dnf")));
             solves.add(solve);
         }
+        cursor.close();
         return solves;
     }
 
@@ -170,8 +171,10 @@ public class SolveDatabase extends BaseDatabase {
                 }
                 index++;
             }
+            cursor.close();
             return Timestamp.formatTime(best, this.settings.getTimeFormat());
         }
+        cursor.close();
         return "N/A";
     }
 
@@ -180,6 +183,7 @@ public class SolveDatabase extends BaseDatabase {
         // average and "N/A".
         Cursor cursor = getReadableDatabase().query(this.tableName, new String[]{"tempo", "punicao"}, buildActiveWhere(), buildWhereArgs(), null, null, "data DESC, _id DESC", String.valueOf(count));
         if (cursor.getCount() != count) {
+            cursor.close();
             return "N/A";
         }
         int sum = 0;
@@ -198,6 +202,7 @@ public class SolveDatabase extends BaseDatabase {
             }
             sum += time + penalty;
         }
+        cursor.close();
         // A total of zero is reported as "N/A" rather than as a formatted zero time.
         if (sum <= 0) {
             return "N/A";
@@ -219,48 +224,62 @@ public class SolveDatabase extends BaseDatabase {
         // finished solves.
         Cursor cursor = getReadableDatabase().query(this.tableName, new String[]{"tempo", "punicao"}, buildActiveWhere(), buildWhereArgs(), null, null, "punicao + tempo ASC", "1");
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return "N/A";
         }
         cursor.moveToNext();
         int time = cursor.getInt(cursor.getColumnIndex("tempo"));
-        return Timestamp.formatTime(time + cursor.getInt(cursor.getColumnIndex("punicao")), this.settings.getTimeFormat());
+        int penalty = cursor.getInt(cursor.getColumnIndex("punicao"));
+        cursor.close();
+        return Timestamp.formatTime(time + penalty, this.settings.getTimeFormat());
     }
 
     public int bestTimeValue() {
         Cursor cursor = getReadableDatabase().query(this.tableName, new String[]{"tempo", "punicao"}, buildActiveWhere(), buildWhereArgs(), null, null, "punicao + tempo ASC", "1");
         if (cursor.getCount() <= 0) {
             // 0 stands for "no finished solve", in place of the "N/A" that bestTimeText returns.
+            cursor.close();
             return 0;
         }
         cursor.moveToNext();
-        return cursor.getInt(cursor.getColumnIndex("tempo")) + cursor.getInt(cursor.getColumnIndex("punicao"));
+        int value = cursor.getInt(cursor.getColumnIndex("tempo")) + cursor.getInt(cursor.getColumnIndex("punicao"));
+        cursor.close();
+        return value;
     }
 
     public String countSolvesText() {
         // Unlike the other statistics, this count includes DNFs.
         Cursor cursor = getReadableDatabase().query(this.tableName, new String[]{"tempo", "punicao"}, buildWhereClause(false), buildWhereArgs(), null, null, "_id DESC");
-        return String.valueOf(cursor.getCount());
+        int count = cursor.getCount();
+        cursor.close();
+        return String.valueOf(count);
     }
 
     public String worstTimeText() {
         Cursor cursor = getReadableDatabase().query(this.tableName, new String[]{"tempo", "punicao"}, buildActiveWhere(), buildWhereArgs(), null, null, "punicao + tempo DESC", "1");
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return "N/A";
         }
         cursor.moveToNext();
         int tempo = cursor.getInt(cursor.getColumnIndex("tempo"));
-        return Timestamp.formatTime(tempo + cursor.getInt(cursor.getColumnIndex("punicao")), this.settings.getTimeFormat());
+        int punicao = cursor.getInt(cursor.getColumnIndex("punicao"));
+        cursor.close();
+        return Timestamp.formatTime(tempo + punicao, this.settings.getTimeFormat());
     }
 
     public String lastTimeText() {
         // This picks the latest solve by date, with the higher _id winning among equal dates.
         Cursor cursor = getReadableDatabase().query(this.tableName, new String[]{"tempo", "punicao"}, buildActiveWhere(), buildWhereArgs(), null, null, "data DESC, _id DESC", "1");
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return "N/A";
         }
         cursor.moveToNext();
         int time = cursor.getInt(cursor.getColumnIndex("tempo"));
-        return Timestamp.formatTime(time + cursor.getInt(cursor.getColumnIndex("punicao")), this.settings.getTimeFormat());
+        int penalty = cursor.getInt(cursor.getColumnIndex("punicao"));
+        cursor.close();
+        return Timestamp.formatTime(time + penalty, this.settings.getTimeFormat());
     }
 
     public void groupByCount(int groupSize) {
@@ -302,6 +321,7 @@ public class SolveDatabase extends BaseDatabase {
             total += time + penalty;
             count++;
         }
+        cursor.close();
         // This emits the final, possibly partial, group. With no rows it is skipped, so there is
         // no division by zero.
         if (count > 0) {
@@ -357,6 +377,7 @@ public class SolveDatabase extends BaseDatabase {
             detail = detail + "\n" + time12 + " - " + Timestamp.formatTime(time, this.settings.getTimeFormat()) + (penalty > 0 ? " (+2)" : "");
             lastDay = currentDay;
         }
+        cursor.close();
         // This emits the last day, which the loop never closes itself.
         if (rowCount > 0) {
             StringBuilder summary = new StringBuilder();
@@ -406,6 +427,7 @@ public class SolveDatabase extends BaseDatabase {
             detail = detail + "\n" + dateTime + " - " + Timestamp.formatTime(time, this.settings.getTimeFormat()) + (penalty > 0 ? " (+2)" : "");
             lastMonth = currentMonth;
         }
+        cursor.close();
         // This emits the last month, which the loop never closes itself.
         if (rowCount > 0) {
             StringBuilder summary = new StringBuilder();
@@ -423,7 +445,7 @@ public class SolveDatabase extends BaseDatabase {
         this.labels = new ArrayList<>();
         this.summaries = new ArrayList<>();
         this.chartPoints = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().query(this.tableName, this.columnNames, buildActiveWhere(), buildWhereArgs(), null, null, "data DESC, _id DESC");
+        Cursor cursor = getReadableDatabase().query(this.tableName, this.columnNames, buildActiveWhere(), buildWhereArgs(), null, null, "data DESC, _id DESC", limit > 0 ? String.valueOf(limit) : null);
         // The cursor is newest first, so starting at the last position and counting down yields
         // the oldest point at i = 0.
         int position = cursor.getCount() - 1;
@@ -440,6 +462,7 @@ public class SolveDatabase extends BaseDatabase {
             this.chartPoints.add(new Entry(i, (float) time + penalty));
             position--;
         }
+        cursor.close();
     }
 
     public long insertSolve(Solve solve) {
@@ -504,7 +527,9 @@ public class SolveDatabase extends BaseDatabase {
     public String getTotalTime() {
         Cursor cursor = getReadableDatabase().query(this.tableName, new String[]{"SUM(tempo + punicao)"}, buildActiveWhere(), buildWhereArgs(), null, null, null);
         cursor.moveToNext();
-        return Timestamp.formatTime(cursor.getLong(0), this.settings.getTimeFormat());
+        long total = cursor.getLong(0);
+        cursor.close();
+        return Timestamp.formatTime(total, this.settings.getTimeFormat());
     }
 
     public void deleteAllSolves() {
@@ -521,7 +546,9 @@ public class SolveDatabase extends BaseDatabase {
         // An empty selection with null args covers every category and session and ignores all
         // filters.
         Cursor cursor = getReadableDatabase().query(getTableName(), this.columnNames, "", null, null, null, "categoria_id ASC, data DESC");
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public ArrayList<Solve> loadAllSolves() {
@@ -539,6 +566,7 @@ public class SolveDatabase extends BaseDatabase {
             solve.setDnf(cursor.getInt(cursor.getColumnIndex("dnf")));
             solves.add(solve);
         }
+        cursor.close();
         return solves;
     }
 
@@ -554,6 +582,7 @@ public class SolveDatabase extends BaseDatabase {
         while (cursor.moveToNext()) {
             ids.add(cursor.getInt(cursor.getColumnIndex("_id")));
         }
+        cursor.close();
         return ids;
     }
 
@@ -580,12 +609,14 @@ public class SolveDatabase extends BaseDatabase {
             sum += tempo + punicao;
         }
         if (sum <= 0) {
+            cursor.close();
             return "N/A";
         }
         int total = sum;
         // With zero rows the sum is 0, so "N/A" has already been returned before this division
         // could happen.
         int divisor = cursor.getCount();
+        cursor.close();
         if (excludeExtremes && divisor > 2) {
             total = (sum - min) - max;
             divisor -= 2;
@@ -629,8 +660,10 @@ public class SolveDatabase extends BaseDatabase {
                 }
                 index++;
             }
+            cursor.close();
             return best;
         }
+        cursor.close();
         return 0;
     }
 
@@ -641,6 +674,7 @@ public class SolveDatabase extends BaseDatabase {
     public int averageOfCountValue(int n, boolean excludeExtremes) {
         Cursor cursor = getReadableDatabase().query(this.tableName, new String[]{"tempo", "punicao"}, buildActiveWhere(), buildWhereArgs(), null, null, "data DESC, _id DESC", String.valueOf(n));
         if (cursor.getCount() != n) {
+            cursor.close();
             return 0;
         }
         int sum = 0;
@@ -659,6 +693,7 @@ public class SolveDatabase extends BaseDatabase {
             }
             sum += time + penalty;
         }
+        cursor.close();
         if (sum <= 0) {
             return 0;
         }

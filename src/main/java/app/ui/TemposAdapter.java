@@ -60,7 +60,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
     private boolean onItemLongClick(int position, TemposViewHolder viewHolder, View view) {
         this.toggleSelection(position);
         this.notifyItemChanged(viewHolder.getBindingAdapterPosition());
-        return false;
+        return true;
     }
 
     /**
