@@ -87,6 +87,14 @@ class StatisticsChartTest {
             chart.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, chart.width / 2f, 24 * density, 0))
         }
         assertEquals("2026-01-02", view.findViewById<TextView>(Ids.titleText).text.toString())
+
+        // The same fragment given a new view lists the ten ranges once, on the saved one.
+        val graph = (view.context as AppCompatActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first()
+        graph.parentFragmentManager.beginTransaction().detach(graph).commitNow()
+        graph.parentFragmentManager.beginTransaction().attach(graph).commitNow()
+        val again = graph.requireView().findViewById<AutoCompleteTextView>(Ids.input)
+        assertEquals(10, again.adapter.count)
+        assertEquals("Average by day", again.text.toString())
     }
 
     @Test

@@ -92,6 +92,7 @@ class BackupTest {
             "3x3x3;00:05.120;R;2026-01-01 10:00;no;no;1;",
             "3x3x3;00:05.120;R;2026-01-01 10:00;no;no;1;",
             "3x3x3;five seconds;R;2026-01-01 10:00;no;no;1;",
+            "",
             "New one;01:02:03.456;U;2026-01-01 10:00;yes;no;2;"
         ))
         assertEquals(BackupImportState(false, 4, 1, 2, 1), state)

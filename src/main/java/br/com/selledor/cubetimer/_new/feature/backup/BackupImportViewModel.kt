@@ -76,7 +76,7 @@ class BackupImportViewModel(private val categoriaRepository: CategoryRepository,
     private fun parseLines(lines: List<String>) {
         var category: Category? = null
         lines.forEach { line ->
-            if (line.isEmpty()) return
+            if (line.isEmpty()) return@forEach
             try {
                 // Counted before parsing, so total includes lines later counted as failed.
                 total++

@@ -29,6 +29,7 @@ import home.updateTimeCount
 import home.updateTimes
 import home.updateTimesText
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -269,7 +270,7 @@ class HomeFragment : Fragment() {
             // Built off the main thread; any failure is logged instead of crashing the timer.
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    ToneGenerator(4, 100).startTone(93, 200)
+                    ToneGenerator(4, 100).apply { startTone(93, 200); delay(200); release() }
                 } catch (e: Exception) {
                     a_2.b(e)
                 }

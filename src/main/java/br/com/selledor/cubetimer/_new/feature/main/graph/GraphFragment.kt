@@ -70,6 +70,7 @@ class GraphFragment : Fragment() {
     private fun setupViews() {
         binding.input.setAdapter(adapter)
         val items = createSpinnerItems()
+        adapter.clear()
         adapter.addAll(items)
         val config = Settings.get(requireContext())
 

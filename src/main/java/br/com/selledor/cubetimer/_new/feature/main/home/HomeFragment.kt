@@ -37,6 +37,7 @@ import render.bindPlusTwoState
 import render.bindScramble
 import util.formatTime
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -110,6 +111,8 @@ class HomeFragment : Fragment() {
             try {
                 val toneGenerator = ToneGenerator(AudioManager.STREAM_ALARM, 100)
                 toneGenerator.startTone(93, 200)
+                delay(200)
+                toneGenerator.release()
             } catch (e: Exception) {
                 Timber.e(e)
             }
@@ -306,6 +309,7 @@ class HomeFragment : Fragment() {
                     }
 
                     MotionEvent.ACTION_UP -> {
+                        isTouchDown = false
                         // If the finger is lifted before the 500 ms hold delay, only the pending
                         // runnable is dropped and inspection keeps running.
                         if (viewModel.isHoldToStartEnabled() && !isHolding) {
@@ -387,6 +391,11 @@ class HomeFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         stopSolve()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        stopTimers()
     }
 
     override fun onViewCreated(
