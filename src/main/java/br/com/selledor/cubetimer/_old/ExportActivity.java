@@ -50,6 +50,7 @@ public class ExportActivity extends Activity implements ExportListener {
 
     @Override
     public void onExportFinished(Boolean success) {
+        exportButton.setEnabled(true);
         // Only a successful export moves to the next part; on failure exportedCount stays the
         // same, so the next click retries that part.
         if (success) {
@@ -80,6 +81,7 @@ public class ExportActivity extends Activity implements ExportListener {
             // rows per file gives "10000,5000".
             String lim = from + "," + qtd;
 
+            exportButton.setEnabled(false);
             new ExportTask(context, backupDir, fileNames.get(exportedCount).toString(), false, lim)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
@@ -125,6 +127,8 @@ public class ExportActivity extends Activity implements ExportListener {
         Cursor cursor = statement.query(db.getTableName(), db.columns, "", null, null, null, "categoria_id ASC, data DESC");
 
         totalCount = cursor.getCount();
+        cursor.close();
+        db.close();
 
         quantityView.setText(String.valueOf(totalCount));
         filePathView.setText(backupDir.getAbsolutePath());

@@ -112,7 +112,7 @@ public class GraficoFragment extends Fragment {
         // reports them on layout, which the equality checks below absorb.
         typeSpinner.setSelection(mPreferences.getChartType());
         limitSpinner.setSelection(mPreferences.getLimitIndex());
-        labelsCheckBox.setSelected(drawValues);
+        labelsCheckBox.setChecked(drawValues);
 
         updateChart();
 
@@ -370,10 +370,10 @@ public class GraficoFragment extends Fragment {
 
             dataSet.setDrawCircles(true);
             dataSet.setDrawValues(drawValues);
-            dataSet.setCircleColor(R.color.preto);
-            dataSet.setValueTextColor(R.color.preto);
-            dataSet.setColor(R.color.preto);
-            dataSet.setHighlightColor(R.color.preto);
+            dataSet.setCircleColor(requireContext().getColor(R.color.preto));
+            dataSet.setValueTextColor(requireContext().getColor(R.color.preto));
+            dataSet.setColor(requireContext().getColor(R.color.preto));
+            dataSet.setHighlightColor(requireContext().getColor(R.color.preto));
 
             LineData lineData = new LineData(dataSet);
             lineData.setValueFormatter(new ValueLabelFormatter(mPreferences));

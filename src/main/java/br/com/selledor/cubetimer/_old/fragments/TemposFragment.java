@@ -175,10 +175,13 @@ public class TemposFragment extends Fragment {
     private void onClearConfirmed(DialogInterface dialog, int which) {
         SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
         db.deleteAllSolves();
+        selectedIds.clear();
+        adapter.clearSelection();
         milis = db.loadSolves();
         extras = db.loadSolveIds();
         db.close();
         adapter.replaceData(milis, extras);
+        refreshTimesList();
         refreshStats();
     }
 
