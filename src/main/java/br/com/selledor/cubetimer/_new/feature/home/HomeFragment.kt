@@ -203,6 +203,7 @@ class HomeFragment : Fragment() {
                         true
                     }
                     MotionEvent.ACTION_UP -> {
+                        touchDown = false
                         // Lifting before the 500 ms hold elapses cancels the pending start and
                         // inspection keeps running.
                         if (viewModel.isHoldToStartEnabled() && !holdReady) {
