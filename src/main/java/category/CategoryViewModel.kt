@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import model.Category
 
 class CategoryViewModel(private val repository: CategoryRepository) : ViewModel() {
@@ -21,7 +21,7 @@ class CategoryViewModel(private val repository: CategoryRepository) : ViewModel(
         viewModelScope.launch {
             repository.observeCategories()
                     .flowOn(Dispatchers.IO)
-                    .catch { Logger.error(it) }
+                    .catch { Timber.e(it) }
                     .collect { _categories.value = it }
         }
     }
@@ -30,7 +30,7 @@ class CategoryViewModel(private val repository: CategoryRepository) : ViewModel(
         viewModelScope.launch {
             repository.deleteCategory(category)
                     .flowOn(Dispatchers.IO)
-                    .catch { Logger.error(it) }
+                    .catch { Timber.e(it) }
                     .collect { loadCategories() }
         }
     }

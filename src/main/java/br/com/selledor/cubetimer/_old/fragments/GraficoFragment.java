@@ -42,7 +42,7 @@ import chartutils.AxisLabelFormatter;
 import chartutils.ChartMarkerView;
 import chartutils.ValueLabelFormatter;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Line chart of the stored times. Chart type and limit index are kept in AppPreferences; whether
@@ -65,21 +65,21 @@ public class GraficoFragment extends Fragment {
 
     @Override
     public void onPause() {
-        Logger.print("[GraficoFragment] %s", "onPause() ");
+        Timber.d("[GraficoFragment] %s", "onPause() ");
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger.print("[GraficoFragment] %s", "onResume() ");
+        Timber.d("[GraficoFragment] %s", "onResume() ");
 
         logScreenView();
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        Logger.print("[GraficoFragment] %s", "onSaveInstanceState() ");
+        Timber.d("[GraficoFragment] %s", "onSaveInstanceState() ");
 
         // drawValues is null only before onViewCreated has run, and putBoolean cannot take a null.
         if (drawValues != null) {
@@ -95,7 +95,7 @@ public class GraficoFragment extends Fragment {
         // fragment is stopped.
         super.onStart();
 
-        Logger.print("[GraficoFragment] %s", "onStart() ");
+        Timber.d("[GraficoFragment] %s", "onStart() ");
 
         titleView.setText(R.string.titulo_grafico);
         chart.setDescription(null);
@@ -189,7 +189,7 @@ public class GraficoFragment extends Fragment {
 
     @Override
     public void onStop() {
-        Logger.print("[GraficoFragment] %s", "onStop() ");
+        Timber.d("[GraficoFragment] %s", "onStop() ");
         super.onStop();
 
         backButton.setOnClickListener(null);
@@ -203,7 +203,7 @@ public class GraficoFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Logger.print("[GraficoFragment] %s", "onViewCreated() ");
+        Timber.d("[GraficoFragment] %s", "onViewCreated() ");
 
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
@@ -282,19 +282,19 @@ public class GraficoFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        Logger.print("[GraficoFragment] %s", "onCreateView() ");
+        Timber.d("[GraficoFragment] %s", "onCreateView() ");
         return inflater.inflate(R.layout.fragment_grafico, container, false);
     }
 
     @Override
     public void onDestroyView() {
-        Logger.print("[GraficoFragment] %s", "onDestroyView() ");
+        Timber.d("[GraficoFragment] %s", "onDestroyView() ");
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        Logger.print("[GraficoFragment] %s", "onDestroy() ");
+        Timber.d("[GraficoFragment] %s", "onDestroy() ");
         super.onDestroy();
     }
 

@@ -43,7 +43,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Lists solves with multi-select deletion, sort and session menus, and statistics.
@@ -153,7 +153,7 @@ public class TemposFragment extends Fragment {
     }
 
     private void onAveragesToggleClick(View view) {
-        Logger.tag("MEDIAS").log("Click");
+        Timber.tag("MEDIAS").d("Click");
 
         // isShown is true only if the view and all its ancestors are visible, so the toggle
         // follows what is really on screen.
@@ -232,7 +232,7 @@ public class TemposFragment extends Fragment {
     }
 
     private void logEvent(String msg) {
-        Logger.log("[TemposFragment] %s", msg);
+        Timber.d("[TemposFragment] %s", msg);
     }
 
     private void logScreenView() {

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import app.timer.Timestamp
 import binding.RadioOptionsBinding
-import logging.Logger
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import br.com.selledor.cubetimer.R
 import java.io.FileOutputStream
@@ -107,7 +107,7 @@ class BackupExportActivity : AppCompatActivity() {
 			}
 		} catch (e: Exception) {
 			success = false
-			Logger.error(e)
+			Timber.e(e)
 		} finally {
 			// Runs on both paths. Exceptions are logged and not rethrown, so the outcome reaches
 			// the user only through this text.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import logging.Logger
+import timber.log.Timber
 import model.Category
 import app.model.Solve
 import app.state.BackupImportState
@@ -65,7 +65,7 @@ class BackupImportViewModel(private val categoriaRepository: CategoryRepository,
                     }
                 } catch (e: Exception) {
                     failed++
-                    Logger.error(BackupImportException(message = "${e.message} $solve", cause = e.cause))
+                    Timber.e(BackupImportException(message = "${e.message} $solve", cause = e.cause))
                 }
                 // Posts the running counts after every solve while loading stays true.
                 setLoading(true)
@@ -134,7 +134,7 @@ class BackupImportViewModel(private val categoriaRepository: CategoryRepository,
 
             } catch (e: Exception) {
                 failed++
-                Logger.error(BackupImportException(message = "${e.message} $line", cause = e.cause))
+                Timber.e(BackupImportException(message = "${e.message} $line", cause = e.cause))
             }
         }
     }

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import app.database.SolveDatabase
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -87,7 +87,7 @@ class MainActivity : AppCompatActivity(), BillingListener {
     }
 
     override fun onBillingResult(result: BillingResult) {
-        Logger.log(result.toString())
+        Timber.d(result.toString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

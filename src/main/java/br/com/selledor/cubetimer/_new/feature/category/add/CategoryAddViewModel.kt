@@ -2,7 +2,7 @@ package br.com.selledor.cubetimer._new.feature.category.add
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import logging.Logger
+import timber.log.Timber
 import app.store.CategoryRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +27,7 @@ class CategoryAddViewModel(private val repository: CategoryRepository) : ViewMod
         viewModelScope.launch {
             repository.observeOfficials()
                     .flowOn(Dispatchers.IO)
-                    .catch { Logger.error(it) }
+                    .catch { Timber.e(it) }
                     .collect { _state.value = _state.value.withScramblers(it) }
         }
     }
@@ -36,7 +36,7 @@ class CategoryAddViewModel(private val repository: CategoryRepository) : ViewMod
         viewModelScope.launch {
             repository.addCategory(name, selectedType)
                 .flowOn(Dispatchers.IO)
-                .catch { Logger.error(it) }
+                .catch { Timber.e(it) }
                 .collect { onSuccess.invoke() }
         }
     }

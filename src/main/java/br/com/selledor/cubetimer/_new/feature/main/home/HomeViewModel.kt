@@ -9,7 +9,7 @@ import app.model.Scrambler
 import app.model.Solve
 import model.Category
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import model.AverageResult
 import app.common.Result
 import app.scramble.Settings
@@ -227,7 +227,7 @@ class HomeViewModel(
                 onLoaded(result.value)
             }
             is Result.Failure -> {
-                Logger.error(result.error)
+                Timber.e(result.error)
             }
         }
     }
@@ -263,7 +263,7 @@ class HomeViewModel(
         ) {
             is Result.ResultSuccess ->
                 onLoaded(result.value)
-            is Result.Failure -> Logger.error(result.error)
+            is Result.Failure -> Timber.e(result.error)
         }
     }
 
@@ -271,7 +271,7 @@ class HomeViewModel(
         onLoaded: (List<HomeViewState.Average>) -> Unit
     ) {
 
-        Logger.tag("Debug").log("HomeViewModel > getStopMessages: ${currentSolve?.time}")
+        Timber.tag("Debug").d("HomeViewModel > getStopMessages: ${currentSolve?.time}")
 
         // If the save failed, currentSolve is null and onLoaded is never called, so the previous
         // message stays in place.
@@ -291,7 +291,7 @@ class HomeViewModel(
             }
         }
 
-        Logger.tag("Debug").log("HomeViewModel > getStopMessages: ${lista}")
+        Timber.tag("Debug").d("HomeViewModel > getStopMessages: ${lista}")
 
         if (currentSolve != null && isImprovement(
                 currentSolve!!.time.toLong(),
@@ -303,7 +303,7 @@ class HomeViewModel(
             lista.add(HomeViewState.Average.BestTime(lastTime))
         }
 
-        Logger.tag("Debug").log("HomeViewModel > getStopMessages: ${lista}")
+        Timber.tag("Debug").d("HomeViewModel > getStopMessages: ${lista}")
 
         when (val averages = tempoRepository.loadAverages()) {
             is Result.ResultSuccess -> {
@@ -344,7 +344,7 @@ class HomeViewModel(
             }
         }
 
-        Logger.tag("Debug").log("HomeViewModel > getStopMessages: ${lista}")
+        Timber.tag("Debug").d("HomeViewModel > getStopMessages: ${lista}")
 
 
         onLoaded(lista)
@@ -392,7 +392,7 @@ class HomeViewModel(
             ) {
                 is Result.ResultSuccess -> onLoaded(result.value)
                 is Result.Failure -> {
-                    Logger.error(result.error)
+                    Timber.e(result.error)
                 }
             }
         }
@@ -401,14 +401,14 @@ class HomeViewModel(
     private suspend fun loadSolvesFromRepo(onLoaded: (Long) -> Unit) {
         when (val count = tempoRepository.getSolveCount()) {
             is Result.ResultSuccess -> onLoaded(count.value)
-            is Result.Failure -> Logger.error(count.error)
+            is Result.Failure -> Timber.e(count.error)
         }
     }
 
     private suspend fun loadSolves(onLoaded: (AverageResult) -> Unit) {
         when (val list = tempoRepository.loadAverages()) {
             is Result.ResultSuccess -> onLoaded(list.value)
-            is Result.Failure -> Logger.error(list.error)
+            is Result.Failure -> Timber.e(list.error)
         }
     }
 
@@ -419,7 +419,7 @@ class HomeViewModel(
                 mutableUiState.value = currentState.copy(averages = result.value)
 
             is Result.Failure ->
-                Logger.error(result.error)
+                Timber.e(result.error)
         }
 
     }
@@ -458,7 +458,7 @@ class HomeViewModel(
                 onSaved(solve)
             }
             is Result.Failure -> {
-                Logger.error(saveResult.error)
+                Timber.e(saveResult.error)
                 // Clearing the solve and timer state makes publishState show no time and no
                 // penalty flags.
                 onCancel()
