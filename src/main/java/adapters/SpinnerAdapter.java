@@ -6,10 +6,10 @@ import android.widget.Filter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import res.Layouts;
+import br.com.selledor.cubetimer.R;
 
 /**
- * The items of a drop-down list, on Layouts.listItem rows. Its filter keeps every item, so the
+ * The items of a drop-down list, on R.layout.list_item rows. Its filter keeps every item, so the
  * text shown in the field never narrows the list.
  */
 public final class SpinnerAdapter extends ArrayAdapter<String> {
@@ -26,7 +26,7 @@ public final class SpinnerAdapter extends ArrayAdapter<String> {
     };
 
     public SpinnerAdapter(Context context) {
-        super(context, Layouts.listItem);
+        super(context, R.layout.list_item);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 

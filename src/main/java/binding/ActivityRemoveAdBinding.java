@@ -12,8 +12,7 @@ import br.com.selledor.cubetimer._new.component.widget.ErrorView;
 
 import com.google.android.material.chip.Chip;
 
-import res.Ids;
-import res.Layouts;
+import br.com.selledor.cubetimer.R;
 
 /**
  * Handles for the activityRemoveAd layout: the status chip, the product list and the error view.
@@ -43,17 +42,17 @@ public final class ActivityRemoveAdBinding {
         int id;
         missingId:
         {
-            id = Ids.chipAds;
+            id = R.id.chipAds;
             Chip chipAds = ViewBindings.findChildViewById(rootView, id);
             if (chipAds == null) {
                 break missingId;
             }
-            id = Ids.listProducts;
+            id = R.id.listProducts;
             RecyclerView listProducts = ViewBindings.findChildViewById(rootView, id);
             if (listProducts == null) {
                 break missingId;
             }
-            id = Ids.errorView;
+            id = R.id.errorView;
             ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
@@ -70,7 +69,7 @@ public final class ActivityRemoveAdBinding {
 
     public static ActivityRemoveAdBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(Layouts.activityRemoveAd, parent, false);
+        View root = inflater.inflate(R.layout.activity_remove_ad, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

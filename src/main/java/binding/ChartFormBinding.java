@@ -1,5 +1,6 @@
 package binding;
 
+import br.com.selledor.cubetimer.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,49 +78,49 @@ public final class ChartFormBinding {
         int id;
         missingId:
         {
-            id = res.Ids.checkBox;
+            id = R.id.checkBox;
             CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
-            id = res.Ids.startGuideline;
+            id = R.id.startGuideline;
             Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
             if (startGuideline == null) {
                 break missingId;
             }
-            id = res.Ids.endGuideline;
+            id = R.id.endGuideline;
             Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
             if (endGuideline == null) {
                 break missingId;
             }
-            id = res.Ids.input;
+            id = R.id.input;
             AutoCompleteTextView input = ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
             // input and inputLayout are looked up independently; bind does not check that input
             // sits inside inputLayout.
-            id = res.Ids.inputLayout;
+            id = R.id.inputLayout;
             TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
-            id = res.Ids.chart;
+            id = R.id.chart;
             LineChart chart = ViewBindings.findChildViewById(rootView, id);
             if (chart == null) {
                 break missingId;
             }
-            id = res.Ids.titleText;
+            id = R.id.titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = res.Ids.subtitleText;
+            id = R.id.subtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
-            id = res.Ids.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -137,7 +138,7 @@ public final class ChartFormBinding {
             boolean attachToParent) {
         // Passing false keeps the returned view the layout root, which bind needs; attachToParent
         // true with a null parent throws.
-        View root = inflater.inflate(res.Layouts.chartForm, parent, false);
+        View root = inflater.inflate(R.layout.chart_form, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package binding;
 
+import br.com.selledor.cubetimer.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,18 +43,18 @@ public final class FragmentContainerBinding {
         int id;
         missingId:
         {
-            id = res.Ids.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
             // The divider field is bound from containerDivider, not from an id named divider.
-            id = res.Ids.containerDivider;
+            id = R.id.containerDivider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
-            id = res.Ids.fragmentContainer;
+            id = R.id.fragmentContainer;
             FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
@@ -75,7 +76,7 @@ public final class FragmentContainerBinding {
             boolean attachToParent) {
         // false keeps the returned view the layout root, which bind needs; attachToParent true
         // with a null parent throws.
-        View root = inflater.inflate(res.Layouts.fragmentContainer, parent, false);
+        View root = inflater.inflate(R.layout.fragment_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package binding;
 
+import br.com.selledor.cubetimer.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public final class FrameErrorBinding {
         int id;
         missingId:
         {
-            id = res.Ids.content;
+            id = R.id.content;
             View content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
@@ -49,12 +50,12 @@ public final class FrameErrorBinding {
             // The nested bind runs before errorView is checked, so a view missing inside content
             // is reported first, with its own id.
             SearchListBinding binding_content = SearchListBinding.bind(content);
-            id = res.Ids.errorView;
+            id = R.id.errorView;
             ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
-            id = res.Ids.shimmer;
+            id = R.id.shimmer;
             View shimmer = ViewBindings.findChildViewById(rootView, id);
             if (shimmer == null) {
                 break missingId;
@@ -75,7 +76,7 @@ public final class FrameErrorBinding {
 
     public static FrameErrorBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(res.Layouts.frameError, parent, false);
+        View root = inflater.inflate(R.layout.frame_error, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package binding;
 
+import br.com.selledor.cubetimer.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,19 +74,19 @@ public final class GuidelineTextBinding {
         {
             // id must be set before each search, because the failure path reads it to build the
             // message.
-            id = res.Ids.startGuideline;
+            id = R.id.startGuideline;
             Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
             if (startGuideline == null) {
                 break missingId;
             }
-            id = res.Ids.endGuideline;
+            id = R.id.endGuideline;
             Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
             if (endGuideline == null) {
                 break missingId;
             }
             // Field names drop the guidelineText prefix of the ids: image is bound from
             // guidelineTextImage.
-            id = res.Ids.guidelineTextImage;
+            id = R.id.guidelineTextImage;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
@@ -93,27 +94,27 @@ public final class GuidelineTextBinding {
             // contentLayout is the root view itself, so contentLayout and getRoot return the same
             // object.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-            id = res.Ids.guidelineTextTitle;
+            id = R.id.guidelineTextTitle;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
-            id = res.Ids.guidelineTextSubtitle;
+            id = R.id.guidelineTextSubtitle;
             TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
-            id = res.Ids.guidelineTextValue;
+            id = R.id.guidelineTextValue;
             TextView value = ViewBindings.findChildViewById(rootView, id);
             if (value == null) {
                 break missingId;
             }
-            id = res.Ids.guidelineTextLabel;
+            id = R.id.guidelineTextLabel;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
-            id = res.Ids.guidelineTextCaption;
+            id = R.id.guidelineTextCaption;
             TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
@@ -131,7 +132,7 @@ public final class GuidelineTextBinding {
             boolean attachToParent) {
         // Inflated with attachToParent false so bind runs on the returned root; the manual addView
         // needs a non-null parent.
-        View root = inflater.inflate(res.Layouts.guidelineText, parent, false);
+        View root = inflater.inflate(R.layout.guideline_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package binding;
 
+import br.com.selledor.cubetimer.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,39 +129,39 @@ public final class HomeBinding {
         int id;
         missingId:
         {
-            id = res.Ids.actionButton;
+            id = R.id.actionButton;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
-            id = res.Ids.chipOne;
+            id = R.id.chipOne;
             Chip chipOne = ViewBindings.findChildViewById(rootView, id);
             if (chipOne == null) {
                 break missingId;
             }
-            id = res.Ids.chipTwo;
+            id = R.id.chipTwo;
             Chip chipTwo = ViewBindings.findChildViewById(rootView, id);
             if (chipTwo == null) {
                 break missingId;
             }
-            id = res.Ids.chipThree;
+            id = R.id.chipThree;
             Chip chipThree = ViewBindings.findChildViewById(rootView, id);
             if (chipThree == null) {
                 break missingId;
             }
             // The Group is required like every other view; removing it from the layout makes bind
             // throw.
-            id = res.Ids.group;
+            id = R.id.group;
             Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
-            id = res.Ids.startGuideline;
+            id = R.id.startGuideline;
             Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
             if (startGuideline == null) {
                 break missingId;
             }
-            id = res.Ids.endGuideline;
+            id = R.id.endGuideline;
             Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
             if (endGuideline == null) {
                 break missingId;
@@ -168,69 +169,69 @@ public final class HomeBinding {
             // Taken from the root by cast, not by id, so it never triggers the missing-id path; a
             // root that is not a ConstraintLayout throws ClassCastException here.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-            id = res.Ids.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
-            id = res.Ids.subtitle;
+            id = R.id.subtitle;
             TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
-            id = res.Ids.label;
+            id = R.id.label;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
-            id = res.Ids.value;
+            id = R.id.value;
             TextView value = ViewBindings.findChildViewById(rootView, id);
             if (value == null) {
                 break missingId;
             }
-            id = res.Ids.caption;
+            id = R.id.caption;
             TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
-            id = res.Ids.footer;
+            id = R.id.footer;
             TextView footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
-            id = res.Ids.hint;
+            id = R.id.hint;
             TextView hint = ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
-            id = res.Ids.status;
+            id = R.id.status;
             TextView status = ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
             // timerView must be a HomeTimerView or a subclass; any other class with this id fails
             // the implicit cast.
-            id = res.Ids.timerView;
+            id = R.id.timerView;
             HomeTimerView timerView = ViewBindings.findChildViewById(rootView, id);
             if (timerView == null) {
                 break missingId;
             }
-            id = res.Ids.time;
+            id = R.id.time;
             TextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
-            id = res.Ids.info;
+            id = R.id.info;
             TextView info = ViewBindings.findChildViewById(rootView, id);
             if (info == null) {
                 break missingId;
             }
-            id = res.Ids.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
-            id = res.Ids.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
@@ -250,7 +251,7 @@ public final class HomeBinding {
             boolean attachToParent) {
         // Inflated detached so bind sees the layout root; attachToParent true with a null parent
         // throws at addView.
-        View root = inflater.inflate(res.Layouts.home, parent, false);
+        View root = inflater.inflate(R.layout.home, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

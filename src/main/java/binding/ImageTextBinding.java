@@ -1,5 +1,6 @@
 package binding;
 
+import br.com.selledor.cubetimer.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public final class ImageTextBinding {
         // missing view.
         missingId:
         {
-            id = res.Ids.image;
+            id = R.id.image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
@@ -51,7 +52,7 @@ public final class ImageTextBinding {
             // The root itself is cast, not looked up; a root that is not a ConstraintLayout throws
             // ClassCastException.
             ConstraintLayout root = (ConstraintLayout) rootView;
-            id = res.Ids.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
@@ -66,7 +67,7 @@ public final class ImageTextBinding {
             boolean attachToParent) {
         // Inflated detached; attaching happens below, and attachToParent true with a null parent
         // throws.
-        View root = inflater.inflate(res.Layouts.imageText, parent, false);
+        View root = inflater.inflate(R.layout.image_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

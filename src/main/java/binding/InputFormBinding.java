@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import res.Ids;
-import res.Layouts;
+import br.com.selledor.cubetimer.R;
 
 /**
  * Typed references to the required children of the input form, all non-null after bind. textView
@@ -50,30 +49,30 @@ public final class InputFormBinding {
      * each search, so the message names the view actually absent.
      */
     public static InputFormBinding bind(View rootView) {
-        int id = Ids.formButton;
+        int id = R.id.formButton;
         Button button = (Button) ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
-            id = Ids.dropdown;
+            id = R.id.dropdown;
             AutoCompleteTextView dropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
             if (dropdown != null) {
-                id = Ids.textInput;
+                id = R.id.textInput;
                 // The cast requires a TextInputEditText at this id. A plain EditText there fails
                 // with ClassCastException, not the missing-view error.
                 TextInputEditText textInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                 if (textInput != null) {
-                    id = Ids.guidelineStart;
+                    id = R.id.guidelineStart;
                     Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
                     if (guidelineStart != null) {
-                        id = Ids.guidelineEnd;
+                        id = R.id.guidelineEnd;
                         Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
                         if (guidelineEnd != null) {
-                            id = Ids.inputLayout;
+                            id = R.id.inputLayout;
                             TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                             if (inputLayout != null) {
-                                id = Ids.inputLayoutSecond;
+                                id = R.id.inputLayoutSecond;
                                 TextInputLayout inputLayoutSecond = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (inputLayoutSecond != null) {
-                                    id = Ids.labelText;
+                                    id = R.id.labelText;
                                     TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (textView != null) {
                                         // Throws ClassCastException if the layout root is not a
@@ -98,7 +97,7 @@ public final class InputFormBinding {
     public static InputFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates detached, then adds by hand if asked. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(Layouts.inputForm, parent, false);
+        View root = inflater.inflate(R.layout.input_form, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import res.Ids;
-import res.Layouts;
+import br.com.selledor.cubetimer.R;
 
 /**
  * Handles for one product row: title, description, price and the buy button.
@@ -43,22 +42,22 @@ public final class ItemProductBinding {
         int id;
         missingId:
         {
-            id = Ids.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
-            id = Ids.description;
+            id = R.id.description;
             TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
-            id = Ids.price;
+            id = R.id.price;
             TextView price = ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }
-            id = Ids.button;
+            id = R.id.button;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
@@ -71,7 +70,7 @@ public final class ItemProductBinding {
 
     public static ItemProductBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(Layouts.itemProduct, parent, false);
+        View root = inflater.inflate(R.layout.item_product, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

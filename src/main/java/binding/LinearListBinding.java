@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import res.Ids;
-import res.Layouts;
+import br.com.selledor.cubetimer.R;
 
 /**
  * Holds the LinearLayout root and the one required RecyclerView inside it.
@@ -28,7 +27,7 @@ public final class LinearListBinding {
      * is not a LinearLayout.
      */
     public static LinearListBinding bind(View rootView) {
-        int id = Ids.recyclerView;
+        int id = R.id.recyclerView;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             return new LinearListBinding((LinearLayout) rootView, recyclerView);
@@ -44,7 +43,7 @@ public final class LinearListBinding {
     public static LinearListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates detached, then adds by hand if asked. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(Layouts.linearList, parent, false);
+        View root = inflater.inflate(R.layout.linear_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import res.Ids;
-import res.Layouts;
+import br.com.selledor.cubetimer.R;
 
 /**
  * Typed references to the required children of the progress layout, all non-null after bind. The
@@ -47,31 +46,31 @@ public final class ProgressBinding {
      * before each search, so the message names the missing view.
      */
     public static ProgressBinding bind(View rootView) {
-        int id = Ids.progressButton;
+        int id = R.id.progressButton;
         Button button = (Button) ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
-            id = Ids.guidelineStart;
+            id = R.id.guidelineStart;
             Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart != null) {
-                id = Ids.guidelineEnd;
+                id = R.id.guidelineEnd;
                 Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
                 if (guidelineEnd != null) {
-                    id = Ids.progressIndicator;
+                    id = R.id.progressIndicator;
                     // The cast requires the view at this id to be a LinearProgressIndicator.
                     // Another view type fails with ClassCastException rather than the missing-view
                     // error.
                     LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
                     if (progressIndicator != null) {
-                        id = Ids.progressText1;
+                        id = R.id.progressText1;
                         TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView1 != null) {
-                            id = Ids.progressText2;
+                            id = R.id.progressText2;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (textView2 != null) {
-                                id = Ids.progressText3;
+                                id = R.id.progressText3;
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (textView3 != null) {
-                                    id = Ids.progressText4;
+                                    id = R.id.progressText4;
                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (textView4 != null) {
                                         // Throws ClassCastException if the layout root is not a
@@ -96,7 +95,7 @@ public final class ProgressBinding {
     public static ProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates detached, then adds by hand if asked. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(Layouts.progress, parent, false);
+        View root = inflater.inflate(R.layout.progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

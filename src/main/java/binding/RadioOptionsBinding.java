@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
-import res.Ids;
-import res.Layouts;
+import br.com.selledor.cubetimer.R;
 
 /**
  * Typed references to the required children of the options layout, all non-null after bind.
@@ -52,36 +51,36 @@ public final class RadioOptionsBinding {
      * the view being sought, so the exception reports exactly that view.
      */
     public static RadioOptionsBinding bind(View rootView) {
-        int id = Ids.optionsButton;
+        int id = R.id.optionsButton;
         Button button = (Button) ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
-            id = Ids.guidelineStart;
+            id = R.id.guidelineStart;
             Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart != null) {
-                id = Ids.guidelineEnd;
+                id = R.id.guidelineEnd;
                 Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
                 if (guidelineEnd != null) {
-                    id = Ids.radioFirst;
+                    id = R.id.radioFirst;
                     RadioButton radioFirst = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                     if (radioFirst != null) {
                         // The radio buttons and their group are looked up separately, each under
                         // rootView. Their nesting is not checked here.
-                        id = Ids.radioGroup;
+                        id = R.id.radioGroup;
                         RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                         if (radioGroup != null) {
-                            id = Ids.radioSecond;
+                            id = R.id.radioSecond;
                             RadioButton radioSecond = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                             if (radioSecond != null) {
-                                id = Ids.optionsText1;
+                                id = R.id.optionsText1;
                                 TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (textView1 != null) {
-                                    id = Ids.optionsText2;
+                                    id = R.id.optionsText2;
                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (textView2 != null) {
-                                        id = Ids.optionsText3;
+                                        id = R.id.optionsText3;
                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textView3 != null) {
-                                            id = Ids.optionsText4;
+                                            id = R.id.optionsText4;
                                             TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (textView4 != null) {
                                                 // Throws ClassCastException if the layout root is
@@ -109,7 +108,7 @@ public final class RadioOptionsBinding {
     public static RadioOptionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates detached, then adds by hand if asked. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(Layouts.radioOptions, parent, false);
+        View root = inflater.inflate(R.layout.radio_options, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.Layouts;
+import br.com.selledor.cubetimer.R;
 
 /**
  * root and recyclerView are the same object, because the layout's root view is itself the
@@ -37,7 +37,7 @@ public final class RecyclerBinding {
     public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, then adds the view by hand. parent must be non-null when
         // attachToParent is true, or addView throws.
-        View root = inflater.inflate(Layouts.recycler, parent, false);
+        View root = inflater.inflate(R.layout.recycler, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

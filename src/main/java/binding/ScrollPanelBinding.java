@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
-import res.Ids;
-import res.Layouts;
+import br.com.selledor.cubetimer.R;
 
 /**
  * Typed references to the required children of the panel layout. After bind succeeds, none of them
@@ -46,28 +45,28 @@ public final class ScrollPanelBinding {
      * first absent one in this order. Reordering the lookups changes which view the error reports.
      */
     public static ScrollPanelBinding bind(View rootView) {
-        int id = Ids.panelButtonFirst;
+        int id = R.id.panelButtonFirst;
         Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
-            id = Ids.panelButtonSecond;
+            id = R.id.panelButtonSecond;
             Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton != null) {
-                id = Ids.panelButtonThird;
+                id = R.id.panelButtonThird;
                 Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (thirdButton != null) {
-                    id = Ids.guidelineStart;
+                    id = R.id.guidelineStart;
                     Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
                     if (guidelineStart != null) {
-                        id = Ids.guidelineEnd;
+                        id = R.id.guidelineEnd;
                         Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
                         if (guidelineEnd != null) {
-                            id = Ids.image;
+                            id = R.id.image;
                             ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (image != null) {
-                                id = Ids.panelText1;
+                                id = R.id.panelText1;
                                 TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (textView1 != null) {
-                                    id = Ids.panelText2;
+                                    id = R.id.panelText2;
                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (textView2 != null) {
                                         // Throws ClassCastException if the layout root is not a
@@ -93,7 +92,7 @@ public final class ScrollPanelBinding {
     public static ScrollPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates detached, then adds by hand if asked. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(Layouts.scrollPanel, parent, false);
+        View root = inflater.inflate(R.layout.scroll_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package binding;
 
+import br.com.selledor.cubetimer.R;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -33,12 +34,12 @@ public final class SearchListBinding {
         int id;
         missingId:
         {
-            id = res.Ids.searchInput;
+            id = R.id.searchInput;
             AutoCompleteTextView input = ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
-            id = res.Ids.list;
+            id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;

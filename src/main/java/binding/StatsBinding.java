@@ -1,5 +1,6 @@
 package binding;
 
+import br.com.selledor.cubetimer.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,100 +115,100 @@ public final class StatsBinding {
         {
             // Every step writes id before the search so the failure path can name the missing
             // view.
-            id = res.Ids.startGuideline;
+            id = R.id.startGuideline;
             Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
             if (startGuideline == null) {
                 break missingId;
             }
-            id = res.Ids.endGuideline;
+            id = R.id.endGuideline;
             Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
             if (endGuideline == null) {
                 break missingId;
             }
             // Each lookup casts to the field type; a view with the right id but another class
             // throws ClassCastException instead of the missing-id error.
-            id = res.Ids.text1;
+            id = R.id.text1;
             TextView text1 = ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
-            id = res.Ids.text2;
+            id = R.id.text2;
             TextView text2 = ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
-            id = res.Ids.text3;
+            id = R.id.text3;
             TextView text3 = ViewBindings.findChildViewById(rootView, id);
             if (text3 == null) {
                 break missingId;
             }
-            id = res.Ids.text4;
+            id = R.id.text4;
             TextView text4 = ViewBindings.findChildViewById(rootView, id);
             if (text4 == null) {
                 break missingId;
             }
-            id = res.Ids.text5;
+            id = R.id.text5;
             TextView text5 = ViewBindings.findChildViewById(rootView, id);
             if (text5 == null) {
                 break missingId;
             }
-            id = res.Ids.text6;
+            id = R.id.text6;
             TextView text6 = ViewBindings.findChildViewById(rootView, id);
             if (text6 == null) {
                 break missingId;
             }
-            id = res.Ids.text7;
+            id = R.id.text7;
             TextView text7 = ViewBindings.findChildViewById(rootView, id);
             if (text7 == null) {
                 break missingId;
             }
-            id = res.Ids.text8;
+            id = R.id.text8;
             TextView text8 = ViewBindings.findChildViewById(rootView, id);
             if (text8 == null) {
                 break missingId;
             }
-            id = res.Ids.text9;
+            id = R.id.text9;
             TextView text9 = ViewBindings.findChildViewById(rootView, id);
             if (text9 == null) {
                 break missingId;
             }
-            id = res.Ids.text10;
+            id = R.id.text10;
             TextView text10 = ViewBindings.findChildViewById(rootView, id);
             if (text10 == null) {
                 break missingId;
             }
             // Dividers are typed as plain View, so any view class with these ids is accepted.
-            id = res.Ids.divider1;
+            id = R.id.divider1;
             View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
-            id = res.Ids.divider2;
+            id = R.id.divider2;
             View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
-            id = res.Ids.divider3;
+            id = R.id.divider3;
             View divider3 = ViewBindings.findChildViewById(rootView, id);
             if (divider3 == null) {
                 break missingId;
             }
-            id = res.Ids.divider4;
+            id = R.id.divider4;
             View divider4 = ViewBindings.findChildViewById(rootView, id);
             if (divider4 == null) {
                 break missingId;
             }
-            id = res.Ids.divider5;
+            id = R.id.divider5;
             View divider5 = ViewBindings.findChildViewById(rootView, id);
             if (divider5 == null) {
                 break missingId;
             }
-            id = res.Ids.divider6;
+            id = R.id.divider6;
             View divider6 = ViewBindings.findChildViewById(rootView, id);
             if (divider6 == null) {
                 break missingId;
             }
-            id = res.Ids.divider7;
+            id = R.id.divider7;
             View divider7 = ViewBindings.findChildViewById(rootView, id);
             if (divider7 == null) {
                 break missingId;
@@ -235,7 +236,7 @@ public final class StatsBinding {
             boolean attachToParent) {
         // Passing false here and adding by hand lets bind always see the inflated root, not the
         // parent.
-        View root = inflater.inflate(res.Layouts.stats, parent, false);
+        View root = inflater.inflate(R.layout.stats, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import res.Ids;
-import res.Layouts;
+import br.com.selledor.cubetimer.R;
 
 public final class TextPairBinding {
     private final ConstraintLayout root;
@@ -27,10 +26,10 @@ public final class TextPairBinding {
      * resource.
      */
     public static TextPairBinding bind(View rootView) {
-        int id = Ids.pairText;
+        int id = R.id.pairText;
         TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (text1 != null) {
-            int nextId = Ids.labelText;
+            int nextId = R.id.labelText;
             TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, nextId);
             if (text2 != null) {
                 return new TextPairBinding((ConstraintLayout) rootView, text1, text2);
@@ -47,7 +46,7 @@ public final class TextPairBinding {
      * ConstraintLayout or bind's cast fails.
      */
     public static TextPairBinding inflateAttached(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(Layouts.textPair, parent, false);
+        View root = inflater.inflate(R.layout.text_pair, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -6,13 +6,13 @@ import app.scramble.Settings
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
-import res.Ids
+import br.com.selledor.cubetimer.R
 import util.formatTime
 
 /** Shows the selected point's time on the marker layout. */
 class SolveMarker(context: Context, layoutResource: Int) : MarkerView(context, layoutResource) {
 
-    private val text: TextView = findViewById(Ids.text)
+    private val text: TextView = findViewById(R.id.text)
     private lateinit var settings: Settings
 
     fun setPreferences(settings: Settings) {

@@ -5,8 +5,7 @@ import binding.HomeBinding
 import br.com.selledor.cubetimer._new.feature.main.home.HomeFragment
 import br.com.selledor.cubetimer._new.feature.main.home.HomeViewState
 import br.com.selledor.cubetimer._new.feature.main.home.HomeViewStateKt
-import res.Colors
-import res.StringRes
+import br.com.selledor.cubetimer.R
 
 fun HomeBinding.bindScramble(state: HomeViewState) {
     title.text = state.scrambler ?: ""
@@ -37,23 +36,23 @@ fun HomeBinding.bindHistoryItems(state: HomeViewState) {
     group.visibility = if (averages == null) View.GONE else View.VISIBLE
     if (averages == null) return
     val context = root.context
-    label.text = context.getString(StringRes.statBest, averages.best)
-    value.text = context.getString(StringRes.statWorst, averages.worst)
-    caption.text = context.getString(StringRes.statAo5, averages.ao5)
-    footer.text = context.getString(StringRes.statAo12, averages.ao12)
-    hint.text = context.getString(StringRes.statAo50, averages.ao50)
-    status.text = context.getString(StringRes.statAo100, averages.ao100)
-    time.text = context.getString(StringRes.statAo1000, averages.ao1000)
-    info.text = context.getString(StringRes.statCount, averages.numberOfSolves)
+    label.text = context.getString(R.string.statBest, averages.best)
+    value.text = context.getString(R.string.statWorst, averages.worst)
+    caption.text = context.getString(R.string.statAo5, averages.ao5)
+    footer.text = context.getString(R.string.statAo12, averages.ao12)
+    hint.text = context.getString(R.string.statAo50, averages.ao50)
+    status.text = context.getString(R.string.statAo100, averages.ao100)
+    time.text = context.getString(R.string.statAo1000, averages.ao1000)
+    info.text = context.getString(R.string.statCount, averages.numberOfSolves)
 }
 
 fun HomeBinding.bindMessages(state: HomeViewState) {
-    subtitle.setText(if (state.inspecting) StringRes.inspectionHint else StringRes.touchHint)
+    subtitle.setText(if (state.inspecting) R.string.inspectionHint else R.string.touchHint)
 }
 
 fun HomeFragment.bindCurrentSolveGraphic(state: HomeViewState) {
     // Once a solve is stopped or the timer is idle, the touch area goes back to its idle colour.
     if (HomeViewStateKt.isIdleOrSaved(state) && !state.inspecting) {
-        context?.getColor(Colors.idle)?.let { binding.divider.setBackgroundColor(it) }
+        context?.getColor(R.color.idle)?.let { binding.divider.setBackgroundColor(it) }
     }
 }

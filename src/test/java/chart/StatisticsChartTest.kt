@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowListPopupWindow
 import java.time.Duration
-import res.Ids
+import br.com.selledor.cubetimer.R
 import com.github.mikephil.charting.data.Entry
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class StatisticsChartTest {
         val activity = Robolectric.buildActivity(activityClass, Intent(launch)).setup().get() as AppCompatActivity
         val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         idleUntil { (host.fragments.first() as HomeFragment).binding.title.text.isNotEmpty() }
-        (host.fragments.first() as HomeFragment).binding.toolbar.menu.performIdentifierAction(Ids.menuStatistics, 0)
+        (host.fragments.first() as HomeFragment).binding.toolbar.menu.performIdentifierAction(R.id.menuStatistics, 0)
         shadowOf(Looper.getMainLooper()).idle()
         return (host.fragments.first() as GraphFragment).requireView()
     }
@@ -69,11 +69,11 @@ class StatisticsChartTest {
     fun chartShowsStoredTimesAndRegroupsThemByDay() {
         store("2026-01-01 10:00" to 10_000, "2026-01-01 11:00" to 12_000, "2026-01-02 10:00" to 14_000, "2026-01-03 09:30" to 9_000)
         val view = openChart()
-        val chart = view.findViewById<LineChart>(Ids.chart)
+        val chart = view.findViewById<LineChart>(R.id.chart)
         idleUntil { chart.data != null }
         assertEquals(listOf(10_000f, 12_000f, 14_000f, 9_000f), chart.points())
 
-        val input = view.findViewById<AutoCompleteTextView>(Ids.input)
+        val input = view.findViewById<AutoCompleteTextView>(R.id.input)
         input.showDropDown()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(2)
@@ -86,13 +86,13 @@ class StatisticsChartTest {
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             chart.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, chart.width / 2f, 24 * density, 0))
         }
-        assertEquals("2026-01-02", view.findViewById<TextView>(Ids.titleText).text.toString())
+        assertEquals("2026-01-02", view.findViewById<TextView>(R.id.titleText).text.toString())
 
         // The same fragment given a new view lists the ten ranges once, on the saved one.
         val graph = (view.context as AppCompatActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first()
         graph.parentFragmentManager.beginTransaction().detach(graph).commitNow()
         graph.parentFragmentManager.beginTransaction().attach(graph).commitNow()
-        val again = graph.requireView().findViewById<AutoCompleteTextView>(Ids.input)
+        val again = graph.requireView().findViewById<AutoCompleteTextView>(R.id.input)
         assertEquals(10, again.adapter.count)
         assertEquals("Average by day", again.text.toString())
     }
@@ -101,11 +101,11 @@ class StatisticsChartTest {
     fun fewerThanThreeSolvesHideTheChart() {
         store("2026-01-01 10:00" to 10_000, "2026-01-01 11:00" to 12_000)
         val view = openChart()
-        val subtitle = view.findViewById<View>(Ids.subtitleText)
+        val subtitle = view.findViewById<View>(R.id.subtitleText)
         idleUntil { subtitle.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, subtitle.visibility)
-        assertEquals(View.GONE, view.findViewById<View>(Ids.chart).visibility)
-        assertEquals(View.GONE, view.findViewById<View>(Ids.checkBox).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.chart).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.checkBox).visibility)
     }
 
     @Test
@@ -113,7 +113,7 @@ class StatisticsChartTest {
         store("2026-01-01 10:00" to 10_000)
         Settings(context).setSelectedRange(1)
         val view = openChart()
-        idleUntil { view.findViewById<View>(Ids.subtitleText).visibility == View.VISIBLE }
+        idleUntil { view.findViewById<View>(R.id.subtitleText).visibility == View.VISIBLE }
         // Stored while the chart shows, so that only a fresh count on the home screen gives 3.
         store("2026-01-02 10:00" to 12_000, "2026-01-03 10:00" to 14_000)
         val activity = view.context as AppCompatActivity

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
-import res.Ids
+import br.com.selledor.cubetimer.R
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
@@ -62,7 +62,7 @@ class HistoryTest {
     /** The home toolbar's history item, then the view of the screen the nav host shows. */
     private fun open(): View {
         val activity = launch()
-        (activity.shown() as HomeFragment).binding.toolbar.menu.performIdentifierAction(Ids.menuHistory, 0)
+        (activity.shown() as HomeFragment).binding.toolbar.menu.performIdentifierAction(R.id.menuHistory, 0)
         idle()
         return (activity.shown() as TemposFragment).requireView()
     }
@@ -70,10 +70,10 @@ class HistoryTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun View.row(position: Int): View =
-        findViewById<RecyclerView>(Ids.list_tempos).findViewHolderForAdapterPosition(position)!!.itemView
+        findViewById<RecyclerView>(R.id.list_tempos).findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun View.column(id: Int) =
-        (0 until findViewById<RecyclerView>(Ids.list_tempos).adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
+        (0 until findViewById<RecyclerView>(R.id.list_tempos).adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
 
     /** A finger held on the view past the long-press time, then lifted. */
     private fun View.hold() {
@@ -95,27 +95,27 @@ class HistoryTest {
     fun listsTimesWithStatisticsAndDeletesTheSelection() {
         store(12_000, 1L, 1); store(10_000, 1L, 2); store(14_000, 1L, 3)
         val history = open()
-        assertEquals(listOf("00:14.00", "00:10.00", "00:12.00"), history.column(Ids.timeText))
-        assertEquals("3", history.text(Ids.txt_todos_tempos_atual))
-        assertEquals("00:10.00", history.text(Ids.txt_melhor_tempo))
-        assertEquals("00:14.00", history.text(Ids.txt_pior_tempo))
-        assertEquals("00:12.00", history.text(Ids.txt_media))
-        assertEquals("00:36.00", history.text(Ids.txt_total_desc))
+        assertEquals(listOf("00:14.00", "00:10.00", "00:12.00"), history.column(R.id.timeText))
+        assertEquals("3", history.text(R.id.txt_todos_tempos_atual))
+        assertEquals("00:10.00", history.text(R.id.txt_melhor_tempo))
+        assertEquals("00:14.00", history.text(R.id.txt_pior_tempo))
+        assertEquals("00:12.00", history.text(R.id.txt_media))
+        assertEquals("00:36.00", history.text(R.id.txt_total_desc))
 
         history.row(0).hold()
         history.row(2).performClick()
         idle()
-        assertEquals("(2)", history.text(Ids.txt_count_tempos))
-        assertEquals("2", history.text(Ids.txt_todos_tempos_atual))
-        history.findViewById<View>(Ids.btn_excluir).performClick()
+        assertEquals("(2)", history.text(R.id.txt_count_tempos))
+        assertEquals("2", history.text(R.id.txt_todos_tempos_atual))
+        history.findViewById<View>(R.id.btn_excluir).performClick()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals(listOf("00:10.00"), history.column(Ids.timeText))
-        assertEquals("1", history.text(Ids.txt_todos_tempos_categoria))
+        assertEquals(listOf("00:10.00"), history.column(R.id.timeText))
+        assertEquals("1", history.text(R.id.txt_todos_tempos_categoria))
 
         // The row menu sends the time's scramble back to the home screen.
         val activity = history.context as AppCompatActivity
-        choose(history.row(0).findViewById(Ids.menuIcon), Ids.actionReturnToMain)
+        choose(history.row(0).findViewById(R.id.menuIcon), R.id.actionReturnToMain)
         settle()
         assertEquals("R U 2", (activity.shown() as HomeFragment).binding.title.text.toString())
     }
@@ -126,38 +126,38 @@ class HistoryTest {
         val history = open()
         Settings(context).setLastLaunch(2L)
         // newest first; the rank orders by time with the DNF last
-        assertEquals(listOf("00:20.00", "00:10.00", "00:30.00"), history.column(Ids.timeText))
-        assertEquals(listOf("1º", "3º", "2º"), history.column(Ids.rankText))
+        assertEquals(listOf("00:20.00", "00:10.00", "00:30.00"), history.column(R.id.timeText))
+        assertEquals(listOf("1º", "3º", "2º"), history.column(R.id.rankText))
 
-        choose(history.findViewById(Ids.layout_editar_tempos), Ids.menu_order_reverse)
-        assertEquals(listOf("00:20.00", "00:30.00", "00:10.00"), history.column(Ids.timeText))
+        choose(history.findViewById(R.id.layout_editar_tempos), R.id.menu_order_reverse)
+        assertEquals(listOf("00:20.00", "00:30.00", "00:10.00"), history.column(R.id.timeText))
 
-        choose(history.findViewById(Ids.layout_editar_tempos), Ids.menu_last_session)
-        assertEquals(listOf("00:20.00", "00:10.00"), history.column(Ids.timeText))
-        assertEquals("2", history.text(Ids.txt_todos_tempos_atual))
-        assertEquals("3", history.text(Ids.txt_todos_tempos_categoria))
+        choose(history.findViewById(R.id.layout_editar_tempos), R.id.menu_last_session)
+        assertEquals(listOf("00:20.00", "00:10.00"), history.column(R.id.timeText))
+        assertEquals("2", history.text(R.id.txt_todos_tempos_atual))
+        assertEquals("3", history.text(R.id.txt_todos_tempos_categoria))
         // A row's +2 reloads the list with the same session filter.
-        choose(history.row(0).findViewById(Ids.menuIcon), Ids.actionPenalty)
-        assertEquals(listOf("00:20.00", "00:10.00"), history.column(Ids.timeText))
-        assertEquals("2", history.text(Ids.txt_todos_tempos_atual))
+        choose(history.row(0).findViewById(R.id.menuIcon), R.id.actionPenalty)
+        assertEquals(listOf("00:20.00", "00:10.00"), history.column(R.id.timeText))
+        assertEquals("2", history.text(R.id.txt_todos_tempos_atual))
 
-        choose(history.findViewById(Ids.layout_editar_tempos), Ids.menu_all_sessions)
-        assertEquals(3, history.column(Ids.timeText).size)
+        choose(history.findViewById(R.id.layout_editar_tempos), R.id.menu_all_sessions)
+        assertEquals(3, history.column(R.id.timeText).size)
     }
 
     @Test
     fun rowMenuTogglesPenaltyAndDnf() {
         store(10_000, 1L, 1)
         val history = open()
-        choose(history.row(0).findViewById(Ids.menuIcon), Ids.actionPenalty)
-        assertEquals("+2", history.row(0).findViewById<TextView>(Ids.penaltyText).text.toString())
-        assertEquals("00:12.00", history.text(Ids.txt_melhor_tempo))
-        choose(history.row(0).findViewById(Ids.menuIcon), Ids.actionPenalty)
-        assertEquals(View.GONE, history.row(0).findViewById<View>(Ids.penaltyText).visibility)
+        choose(history.row(0).findViewById(R.id.menuIcon), R.id.actionPenalty)
+        assertEquals("+2", history.row(0).findViewById<TextView>(R.id.penaltyText).text.toString())
+        assertEquals("00:12.00", history.text(R.id.txt_melhor_tempo))
+        choose(history.row(0).findViewById(R.id.menuIcon), R.id.actionPenalty)
+        assertEquals(View.GONE, history.row(0).findViewById<View>(R.id.penaltyText).visibility)
 
-        choose(history.row(0).findViewById(Ids.menuIcon), Ids.actionFlag)
-        assertEquals(View.VISIBLE, history.row(0).findViewById<View>(Ids.flagText).visibility)
-        assertEquals("N/A", history.text(Ids.txt_melhor_tempo))
+        choose(history.row(0).findViewById(R.id.menuIcon), R.id.actionFlag)
+        assertEquals(View.VISIBLE, history.row(0).findViewById<View>(R.id.flagText).visibility)
+        assertEquals("N/A", history.text(R.id.txt_melhor_tempo))
         assertEquals(1, SolveDatabase(context).loadSolves().count { (it as Solve).dnf == 1 && it.penalty == 0 })
     }
 
@@ -167,19 +167,19 @@ class HistoryTest {
         val activity = controller.get()
         fun edit(id: Int) = activity.findViewById<EditText>(id)
         fun fill(h: String, m: String, s: String, ms: String) {
-            edit(Ids.edit_hora).setText(h); edit(Ids.edit_minuto).setText(m)
-            edit(Ids.edit_segundo).setText(s); edit(Ids.edit_milisegundo).setText(ms)
-            activity.findViewById<Button>(Ids.btn_salvar).performClick()
+            edit(R.id.edit_hora).setText(h); edit(R.id.edit_minuto).setText(m)
+            edit(R.id.edit_segundo).setText(s); edit(R.id.edit_milisegundo).setText(ms)
+            activity.findViewById<Button>(R.id.btn_salvar).performClick()
         }
         fill("", "60", "7", "05")
-        assertEquals("Required", edit(Ids.edit_hora).error)
-        assertEquals("At most 59", edit(Ids.edit_minuto).error)
-        assertEquals("Two digits", edit(Ids.edit_segundo).error)
-        assertEquals("Three digits", edit(Ids.edit_milisegundo).error)
+        assertEquals("Required", edit(R.id.edit_hora).error)
+        assertEquals("At most 59", edit(R.id.edit_minuto).error)
+        assertEquals("Two digits", edit(R.id.edit_segundo).error)
+        assertEquals("Three digits", edit(R.id.edit_milisegundo).error)
         assertEquals(0, SolveDatabase(context).loadSolves().size)
 
         Settings(context).setLastLaunch(7L)
-        edit(Ids.edit_comentario).setText("OLL skip")
+        edit(R.id.edit_comentario).setText("OLL skip")
         fill("00", "01", "05", "250")
         assertTrue(activity.isFinishing)
         val solve = SolveDatabase(context).loadSolves().single() as Solve

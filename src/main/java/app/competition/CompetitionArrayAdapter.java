@@ -6,10 +6,10 @@ import android.widget.Filter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import res.Layouts;
+import br.com.selledor.cubetimer.R;
 
 /**
- * The rows use Layouts.listItem. getFilter is overridden so filtering never replaces the adapter's
+ * The rows use R.layout.list_item. getFilter is overridden so filtering never replaces the adapter's
  * items.
  */
 public final class CompetitionArrayAdapter extends ArrayAdapter {
@@ -17,7 +17,7 @@ public final class CompetitionArrayAdapter extends ArrayAdapter {
     private final EmptyFilter emptyFilter = new EmptyFilter();
 
     public CompetitionArrayAdapter(Context context) {
-        super(context, Layouts.listItem);
+        super(context, R.layout.list_item);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.CompetitionModel;
 
-import res.StringRes;
+import br.com.selledor.cubetimer.R;
 
 /**
  * Holds one competition row and routes its clicks to the adapter's callbacks.
@@ -77,7 +77,7 @@ public final class CompetitionViewHolder extends RecyclerView.ViewHolder {
 
         // The share icon's description has the competition name formatted into it, which gives
         // each row a distinct spoken label.
-        this.binding.image.setContentDescription(this.itemView.getContext().getString(StringRes.shareContentDescription, competition.getName()));
+        this.binding.image.setContentDescription(this.itemView.getContext().getString(R.string.shareContentDescription, competition.getName()));
 
         this.binding.image.setOnClickListener(it -> onShareClick(this, competition, it));
         this.binding.contentLayout.setOnClickListener(it -> onLayoutClick(this, it));

@@ -1,6 +1,6 @@
 package app.database;
 
-import res.StringRes;
+import br.com.selledor.cubetimer.R;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -300,9 +300,9 @@ public class SolveDatabase extends BaseDatabase {
             // after the loop. For example, 7 solves with groupSize 3 give groups of 3, 3 and 1.
             if (count == groupSize) {
                 StringBuilder summary = new StringBuilder();
-                summary.append(this.context.getString(StringRes.countGroupTitle)).append(" ").append(count).append(" ").append(this.context.getString(StringRes.countGroupUnit)).append(": ").append(Timestamp.formatTime(total / count, this.settings.getTimeFormat()));
+                summary.append(this.context.getString(R.string.countGroupTitle)).append(" ").append(count).append(" ").append(this.context.getString(R.string.countGroupUnit)).append(": ").append(Timestamp.formatTime(total / count, this.settings.getTimeFormat()));
                 summary.append("\n\n");
-                summary.append(this.context.getString(StringRes.dateHeader)).append(" - ").append(this.context.getString(StringRes.timeHeader));
+                summary.append(this.context.getString(R.string.dateHeader)).append(" - ").append(this.context.getString(R.string.timeHeader));
                 summary.append(detail);
                 this.summaries.add(index, summary.toString());
                 this.labels.add(index, "#" + (index + 1));
@@ -326,9 +326,9 @@ public class SolveDatabase extends BaseDatabase {
         // no division by zero.
         if (count > 0) {
             StringBuilder summary = new StringBuilder();
-            summary.append(this.context.getString(StringRes.countGroupTitle)).append(" ").append(count).append(" ").append(this.context.getString(StringRes.countGroupUnit)).append(": ").append(Timestamp.formatTime(total / count, this.settings.getTimeFormat()));
+            summary.append(this.context.getString(R.string.countGroupTitle)).append(" ").append(count).append(" ").append(this.context.getString(R.string.countGroupUnit)).append(": ").append(Timestamp.formatTime(total / count, this.settings.getTimeFormat()));
             summary.append("\n\n");
-            summary.append(this.context.getString(StringRes.dateHeader)).append(" - ").append(this.context.getString(StringRes.timeHeader));
+            summary.append(this.context.getString(R.string.dateHeader)).append(" - ").append(this.context.getString(R.string.timeHeader));
             summary.append(detail);
             this.summaries.add(index, summary.toString());
             this.labels.add(index, "#" + (index + 1));
@@ -360,8 +360,8 @@ public class SolveDatabase extends BaseDatabase {
             // lastDay is still null.
             if (rowCount > 0 && !currentDay.equals(lastDay)) {
                 StringBuilder summary = new StringBuilder();
-                summary.append(this.context.getString(StringRes.dayGroupTitle)).append(" (").append(lastDay).append("): ").append(Timestamp.formatTime(total / count, this.settings.getTimeFormat())).append("\n\n");
-                summary.append(this.context.getString(StringRes.hourHeader)).append(" - ").append(this.context.getString(StringRes.timeHeader));
+                summary.append(this.context.getString(R.string.dayGroupTitle)).append(" (").append(lastDay).append("): ").append(Timestamp.formatTime(total / count, this.settings.getTimeFormat())).append("\n\n");
+                summary.append(this.context.getString(R.string.hourHeader)).append(" - ").append(this.context.getString(R.string.timeHeader));
                 summary.append(detail);
                 this.summaries.add(index, summary.toString());
                 this.labels.add(index, lastDay);
@@ -381,8 +381,8 @@ public class SolveDatabase extends BaseDatabase {
         // This emits the last day, which the loop never closes itself.
         if (rowCount > 0) {
             StringBuilder summary = new StringBuilder();
-            summary.append(this.context.getString(StringRes.dayGroupTitle)).append(" (").append(lastDay).append("): ").append(Timestamp.formatTime(total / count, this.settings.getTimeFormat())).append("\n\n");
-            summary.append(this.context.getString(StringRes.hourHeader)).append(" - ").append(this.context.getString(StringRes.timeHeader));
+            summary.append(this.context.getString(R.string.dayGroupTitle)).append(" (").append(lastDay).append("): ").append(Timestamp.formatTime(total / count, this.settings.getTimeFormat())).append("\n\n");
+            summary.append(this.context.getString(R.string.hourHeader)).append(" - ").append(this.context.getString(R.string.timeHeader));
             summary.append(detail);
             this.summaries.add(index, summary.toString());
             this.labels.add(index, lastDay);
@@ -410,8 +410,8 @@ public class SolveDatabase extends BaseDatabase {
             String currentMonth = dateTime.substring(0, 7);
             if (rowCount > 0 && !currentMonth.equals(lastMonth)) {
                 StringBuilder summary = new StringBuilder();
-                summary.append(this.context.getString(StringRes.monthGroupTitle)).append(" (").append(lastMonth).append("): ").append(Timestamp.formatTime(total / count, this.settings.getTimeFormat())).append("\n\n");
-                summary.append(this.context.getString(StringRes.dateHeader)).append(" - ").append(this.context.getString(StringRes.timeHeader));
+                summary.append(this.context.getString(R.string.monthGroupTitle)).append(" (").append(lastMonth).append("): ").append(Timestamp.formatTime(total / count, this.settings.getTimeFormat())).append("\n\n");
+                summary.append(this.context.getString(R.string.dateHeader)).append(" - ").append(this.context.getString(R.string.timeHeader));
                 summary.append(detail);
                 this.summaries.add(index, summary.toString());
                 this.labels.add(index, lastMonth);
@@ -431,8 +431,8 @@ public class SolveDatabase extends BaseDatabase {
         // This emits the last month, which the loop never closes itself.
         if (rowCount > 0) {
             StringBuilder summary = new StringBuilder();
-            summary.append(this.context.getString(StringRes.monthGroupTitle)).append(" (").append(lastMonth).append("): ").append(Timestamp.formatTime(total / count, this.settings.getTimeFormat())).append("\n\n");
-            summary.append(this.context.getString(StringRes.dateHeader)).append(" - ").append(this.context.getString(StringRes.timeHeader));
+            summary.append(this.context.getString(R.string.monthGroupTitle)).append(" (").append(lastMonth).append("): ").append(Timestamp.formatTime(total / count, this.settings.getTimeFormat())).append("\n\n");
+            summary.append(this.context.getString(R.string.dateHeader)).append(" - ").append(this.context.getString(R.string.timeHeader));
             summary.append(detail);
             this.summaries.add(index, summary.toString());
             this.labels.add(index, lastMonth);
@@ -455,7 +455,7 @@ public class SolveDatabase extends BaseDatabase {
             int penalty = cursor.getInt(cursor.getColumnIndex("punicao"));
             this.labels.add("#" + (i + 1));
             StringBuilder summary = new StringBuilder();
-            summary.append(this.context.getString(StringRes.dateHeader)).append(": ").append(dateTime);
+            summary.append(this.context.getString(R.string.dateHeader)).append(": ").append(dateTime);
             this.summaries.add(i, summary.toString());
             // The cast applies to time before the addition, so the sum is computed in float. The
             // value equals time plus penalty.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.database.SolveDatabase;
 import app.model.Solve;
-import res.StringRes;
+import br.com.selledor.cubetimer.R;
 import app.scramble.Settings;
 
 import java.util.ArrayList;
@@ -32,9 +32,9 @@ public class ShareHelper {
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_TEXT, this.text);
-            context.startActivity(Intent.createChooser(sendIntent, context.getString(StringRes.share)));
+            context.startActivity(Intent.createChooser(sendIntent, context.getString(R.string.share)));
         } else
-            ToastUtils.showLong(context, context.getString(StringRes.no_statistics_to_share));
+            ToastUtils.showLong(context, context.getString(R.string.no_statistics_to_share));
     }
 
     public void shareSolve(Solve solve, Settings settings) {
@@ -57,22 +57,22 @@ public class ShareHelper {
     public void shareStatistics(ArrayList times, SolveDatabase solveDatabase) {
         text = "";
         if (!times.isEmpty()) {
-            text += context.getString(StringRes.count) + " " + solveDatabase.countSolvesText() + "\n";
-            text += context.getString(StringRes.move_count) + " " + solveDatabase.bestTimeText() + "\n";
-            text += context.getString(StringRes.solves) + " " + solveDatabase.worstTimeText() + "\n";
-            text += context.getString(StringRes.mean) + " " + solveDatabase.computeMeanTime(false) + "\n";
-            text += context.getString(StringRes.avg) + " " + solveDatabase.computeMeanTime(true) + "\n";
-            text += context.getString(StringRes.best) + " " + solveDatabase.averageOfCountText(3, false) + "\n";
-            text += context.getString(StringRes.average) + " " + solveDatabase.bestAverageText(3, false) + "\n";
-            text += context.getString(StringRes.ao5) + " " + solveDatabase.averageOfCountText(5, false) + "\n";
-            text += context.getString(StringRes.ao5_with_penalty) + " " + solveDatabase.averageOfCountText(5, true) + "\n";
-            text += context.getString(StringRes.average_with_penalty) + " " + solveDatabase.bestAverageText(5, true) + "\n";
-            text += context.getString(StringRes.ao12) + " " + solveDatabase.averageOfCountText(12, false) + "\n";
-            text += context.getString(StringRes.ao12_with_penalty) + " " + solveDatabase.averageOfCountText(12, true) + "\n";
-            text += context.getString(StringRes.average_with_penalty_12) + " " + solveDatabase.bestAverageText(12, true) + "\n";
-            text += context.getString(StringRes.ao50) + " " + solveDatabase.averageOfCountText(50, false) + "\n";
-            text += context.getString(StringRes.ao100) + " " + solveDatabase.averageOfCountText(100, false) + "\n";
-            text += context.getString(StringRes.time_sum) + " " + solveDatabase.getTotalTime() + "\n";
+            text += context.getString(R.string.count) + " " + solveDatabase.countSolvesText() + "\n";
+            text += context.getString(R.string.move_count) + " " + solveDatabase.bestTimeText() + "\n";
+            text += context.getString(R.string.solves) + " " + solveDatabase.worstTimeText() + "\n";
+            text += context.getString(R.string.mean) + " " + solveDatabase.computeMeanTime(false) + "\n";
+            text += context.getString(R.string.avg) + " " + solveDatabase.computeMeanTime(true) + "\n";
+            text += context.getString(R.string.best) + " " + solveDatabase.averageOfCountText(3, false) + "\n";
+            text += context.getString(R.string.average) + " " + solveDatabase.bestAverageText(3, false) + "\n";
+            text += context.getString(R.string.ao5) + " " + solveDatabase.averageOfCountText(5, false) + "\n";
+            text += context.getString(R.string.ao5_with_penalty) + " " + solveDatabase.averageOfCountText(5, true) + "\n";
+            text += context.getString(R.string.average_with_penalty) + " " + solveDatabase.bestAverageText(5, true) + "\n";
+            text += context.getString(R.string.ao12) + " " + solveDatabase.averageOfCountText(12, false) + "\n";
+            text += context.getString(R.string.ao12_with_penalty) + " " + solveDatabase.averageOfCountText(12, true) + "\n";
+            text += context.getString(R.string.average_with_penalty_12) + " " + solveDatabase.bestAverageText(12, true) + "\n";
+            text += context.getString(R.string.ao50) + " " + solveDatabase.averageOfCountText(50, false) + "\n";
+            text += context.getString(R.string.ao100) + " " + solveDatabase.averageOfCountText(100, false) + "\n";
+            text += context.getString(R.string.time_sum) + " " + solveDatabase.getTotalTime() + "\n";
             text += "\n https://play.google.com/store/apps/details?id=com.example.cubetimer";
         }
 

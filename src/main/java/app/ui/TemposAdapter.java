@@ -1,10 +1,6 @@
 package app.ui;
 
-import res.Colors;
-import res.Ids;
-import res.Layouts;
-import res.MenuRes;
-import res.StringRes;
+import br.com.selledor.cubetimer.R;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -93,7 +89,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
      * the in-memory Solve and then written back. Delete waits for confirmation.
      */
     private boolean onMenuItemSelected(int position, MenuItem menuItem) {
-        if (menuItem.getItemId() == Ids.actionPenalty) {
+        if (menuItem.getItemId() == R.id.actionPenalty) {
             ((Solve) this.items.get(position)).changePenalty();
             this.tempoStore = new SolveDatabase(this.context);
             this.tempoStore.updateSolve((Solve) this.items.get(position));
@@ -101,7 +97,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
             this.tempoStore.close();
             this.tempoStore = null;
             if (this.fragment != null) { this.fragment.reloadSessions(); this.fragment.refreshStats(); }
-        } else if (menuItem.getItemId() == Ids.actionFlag) {
+        } else if (menuItem.getItemId() == R.id.actionFlag) {
             ((Solve) this.items.get(position)).changeDnf();
             this.tempoStore = new SolveDatabase(this.context);
             this.tempoStore.updateSolve((Solve) this.items.get(position));
@@ -109,13 +105,13 @@ public class TemposAdapter extends RecyclerView.Adapter {
             this.tempoStore.close();
             this.tempoStore = null;
             if (this.fragment != null) { this.fragment.reloadSessions(); this.fragment.refreshStats(); }
-        } else if (menuItem.getItemId() == Ids.actionDelete) {
+        } else if (menuItem.getItemId() == R.id.actionDelete) {
             new AlertDialog.Builder(this.context)
-                    .setMessage(StringRes.deleteConfirmation)
-                    .setPositiveButton(StringRes.confirm, (dialogInterface, i) -> onDeleteConfirmed(position, dialogInterface, i)).show();
-        } else if (menuItem.getItemId() == Ids.actionShare) {
+                    .setMessage(R.string.deleteConfirmation)
+                    .setPositiveButton(R.string.confirm, (dialogInterface, i) -> onDeleteConfirmed(position, dialogInterface, i)).show();
+        } else if (menuItem.getItemId() == R.id.actionShare) {
             new ShareHelper(this.context).shareSolve((Solve) this.items.get(position), this.timeFormatter);
-        } else if (menuItem.getItemId() == Ids.actionReturnToMain && this.fragment != null) {
+        } else if (menuItem.getItemId() == R.id.actionReturnToMain && this.fragment != null) {
             this.fragment.returnToMain(((Solve) this.items.get(position)).getScramble());
         }
         // Always returns false, whichever item was chosen.
@@ -124,7 +120,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
 
     private void showMenu(TemposViewHolder viewHolder, int position, View view) {
         PopupMenu popupMenu = new PopupMenu(this.context, TemposViewHolder.getMenuIcon(viewHolder));
-        popupMenu.inflate(MenuRes.temposItemMenu);
+        popupMenu.inflate(R.menu.tempos_item_menu);
         popupMenu.setOnMenuItemClickListener((menuItem) -> onMenuItemSelected(position, menuItem));
         popupMenu.show();
     }
@@ -199,17 +195,17 @@ public class TemposAdapter extends RecyclerView.Adapter {
             TemposViewHolder.getPenaltyText(row_viewHolder).setVisibility(View.GONE);
         }
         if (solve.getDnf() > 0) {
-            TemposViewHolder.getFlagText(row_viewHolder).setText(StringRes.flagLabel);
+            TemposViewHolder.getFlagText(row_viewHolder).setText(R.string.flagLabel);
             TemposViewHolder.getFlagText(row_viewHolder).setVisibility(View.VISIBLE);
         } else {
             TemposViewHolder.getFlagText(row_viewHolder).setVisibility(View.GONE);
         }
 
         if (!this.selectedIds.contains(solve.getId())) {
-            TemposViewHolder.getRow(row_viewHolder).setBackgroundColor(ContextCompat.getColor(this.context, Colors.itemBackground));
+            TemposViewHolder.getRow(row_viewHolder).setBackgroundColor(ContextCompat.getColor(this.context, R.color.itemBackground));
             TemposViewHolder.getMenuIcon(row_viewHolder).setVisibility(View.VISIBLE);
         } else {
-            TemposViewHolder.getRow(row_viewHolder).setBackgroundColor(ContextCompat.getColor(this.context, Colors.itemSelectedBackground));
+            TemposViewHolder.getRow(row_viewHolder).setBackgroundColor(ContextCompat.getColor(this.context, R.color.itemSelectedBackground));
             // INVISIBLE hides the menu on selected rows but keeps its space, so the layout does
             // not shift.
             TemposViewHolder.getMenuIcon(row_viewHolder).setVisibility(View.INVISIBLE);
@@ -224,7 +220,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup container, int viewType) {
-        return new TemposViewHolder(LayoutInflater.from(container.getContext()).inflate(Layouts.temposItem, container, false));
+        return new TemposViewHolder(LayoutInflater.from(container.getContext()).inflate(R.layout.tempos_item, container, false));
     }
 
     public static class TemposViewHolder extends RecyclerView.ViewHolder {
@@ -240,15 +236,15 @@ public class TemposAdapter extends RecyclerView.Adapter {
 
         TemposViewHolder(View itemView) {
             super(itemView);
-            this.row = itemView.findViewById(Ids.rowLayout);
-            this.rankText = itemView.findViewById(Ids.rankText);
-            this.timeText = itemView.findViewById(Ids.timeText);
-            this.idText = itemView.findViewById(Ids.idText);
-            this.dateText = itemView.findViewById(Ids.dateText);
-            this.penaltyText = itemView.findViewById(Ids.penaltyText);
-            this.flagText = itemView.findViewById(Ids.flagText);
-            this.nameText = itemView.findViewById(Ids.nameText);
-            this.menuIcon = itemView.findViewById(Ids.menuIcon);
+            this.row = itemView.findViewById(R.id.rowLayout);
+            this.rankText = itemView.findViewById(R.id.rankText);
+            this.timeText = itemView.findViewById(R.id.timeText);
+            this.idText = itemView.findViewById(R.id.idText);
+            this.dateText = itemView.findViewById(R.id.dateText);
+            this.penaltyText = itemView.findViewById(R.id.penaltyText);
+            this.flagText = itemView.findViewById(R.id.flagText);
+            this.nameText = itemView.findViewById(R.id.nameText);
+            this.menuIcon = itemView.findViewById(R.id.menuIcon);
         }
 
         static ImageView getMenuIcon(TemposViewHolder viewHolder) {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import res.Ids
+import br.com.selledor.cubetimer.R
 
 @RunWith(RobolectricTestRunner::class)
 class BackupTest {
@@ -72,17 +72,17 @@ class BackupTest {
         val file = temp.newFile("backup.csv")
 
         val export = Robolectric.buildActivity(BackupExportActivity::class.java).setup().get()
-        waitFor { export.findViewById<TextView>(Ids.optionsText4).text == "2" }
-        export.findViewById<Button>(Ids.optionsButton).performClick()
+        waitFor { export.findViewById<TextView>(R.id.optionsText4).text == "2" }
+        export.findViewById<Button>(R.id.optionsButton).performClick()
         pick(export, Uri.fromFile(file))
-        waitFor { export.findViewById<TextView>(Ids.optionsText1).text == "Export done" }
+        waitFor { export.findViewById<TextView>(R.id.optionsText1).text == "Export done" }
         assertEquals(3, file.readLines().size)
 
         db.writableDatabase.delete("tempos", null, null)
         val import = Robolectric.buildActivity(BackupImportActivity::class.java).setup().get()
-        import.findViewById<Button>(Ids.progressButton).performClick()
+        import.findViewById<Button>(R.id.progressButton).performClick()
         pick(import, Uri.fromFile(file))
-        waitFor { import.findViewById<TextView>(Ids.progressText1).text == "Imported: 2" }
+        waitFor { import.findViewById<TextView>(R.id.progressText1).text == "Imported: 2" }
         assertEquals(stored, rows())
     }
 

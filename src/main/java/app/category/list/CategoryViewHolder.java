@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.Category;
 
-import res.Colors;
+import br.com.selledor.cubetimer.R;
 
 import app.scramble.Settings;
 
@@ -57,7 +57,7 @@ public final class CategoryViewHolder extends androidx.recyclerview.widget.Recyc
 		ImageTextBinding binding = this.binding;
 		binding.text.setText(categoria.getName());
 
-		int defaultColor = Colors.highlight;
+		int defaultColor = R.color.highlight;
 
 		int defaultCategoryId = this.defaultCategoryId;
 		// The default category gets the highlight background; every other category gets white.

@@ -1,8 +1,6 @@
 package br.com.selledor.cubetimer._old;
 
-import res.Ids;
-import res.Layouts;
-import res.StringRes;
+import br.com.selledor.cubetimer.R;
 
 import android.app.Activity;
 import android.content.Context;
@@ -63,64 +61,64 @@ public class AddTempoActivity extends Activity {
         // Empty or non-digit text stops here, so the Integer.parseInt calls below only receive
         // digit strings.
         if(hora.equals("") || !(TextUtils.isDigitsOnly(hora))){
-            editHora.setError(getString(StringRes.error_campo_obrigatorio));
+            editHora.setError(getString(R.string.error_campo_obrigatorio));
             valid = false;
         }else if(Integer.parseInt(hora) < 0){
-            editHora.setError(getString(StringRes.error_valor_negativo));
+            editHora.setError(getString(R.string.error_valor_negativo));
             valid = false;
         }else{
             // Hours need exactly two digits, e.g. "01". Unlike minutes and seconds, no upper limit
             // is checked.
             if(hora.length() != 2){
-                editHora.setError(getString(StringRes.error_dois_digitos));
+                editHora.setError(getString(R.string.error_dois_digitos));
                 valid = false;
             }
         }
 
         if(minuto.equals("") || !(TextUtils.isDigitsOnly(minuto))){
-            editMinuto.setError(getString(StringRes.error_campo_obrigatorio));
+            editMinuto.setError(getString(R.string.error_campo_obrigatorio));
             valid = false;
         }else if(Integer.parseInt(minuto) < 0){
-            editMinuto.setError(getString(StringRes.error_valor_negativo));
+            editMinuto.setError(getString(R.string.error_valor_negativo));
             valid = false;
         }else{
             // Length is checked before range, so "7" reports the two-digit error rather than a
             // range error.
             if(minuto.length() != 2){
-                editMinuto.setError(getString(StringRes.error_dois_digitos));
+                editMinuto.setError(getString(R.string.error_dois_digitos));
                 valid = false;
             }else if(Integer.parseInt(minuto) > 59){
-                editMinuto.setError(getString(StringRes.error_maximo_59));
+                editMinuto.setError(getString(R.string.error_maximo_59));
                 valid = false;
             }
         }
 
         if(segundo.equals("") || !(TextUtils.isDigitsOnly(segundo))){
-            editSegundo.setError(getString(StringRes.error_campo_obrigatorio));
+            editSegundo.setError(getString(R.string.error_campo_obrigatorio));
             valid = false;
         }else if(Integer.parseInt(segundo) < 0){
-            editSegundo.setError(getString(StringRes.error_valor_negativo));
+            editSegundo.setError(getString(R.string.error_valor_negativo));
             valid = false;
         }else{
             if(segundo.length() != 2){
-                editSegundo.setError(getString(StringRes.error_dois_digitos));
+                editSegundo.setError(getString(R.string.error_dois_digitos));
                 valid = false;
             }else if(Integer.parseInt(segundo) > 59){
-                editSegundo.setError(getString(StringRes.error_maximo_59));
+                editSegundo.setError(getString(R.string.error_maximo_59));
                 valid = false;
             }
         }
 
         if(milisegundo.equals("") || !(TextUtils.isDigitsOnly(milisegundo))){
-            editMilisegundo.setError(getString(StringRes.error_campo_obrigatorio));
+            editMilisegundo.setError(getString(R.string.error_campo_obrigatorio));
             valid = false;
         }else if(Integer.parseInt(milisegundo) < 0){
-            editMilisegundo.setError(getString(StringRes.error_valor_negativo));
+            editMilisegundo.setError(getString(R.string.error_valor_negativo));
             valid = false;
         }else{
             // Milliseconds need exactly three digits, e.g. "050" rather than "50".
             if(milisegundo.length() != 3){
-                editMilisegundo.setError(getString(StringRes.error_tres_digitos));
+                editMilisegundo.setError(getString(R.string.error_tres_digitos));
                 valid = false;
             }
         }
@@ -146,7 +144,7 @@ public class AddTempoActivity extends Activity {
         db.addSolve(solve);
         db.close();
 
-        ToastUtils.showLong(context, getString(StringRes.tempo_adicionado));
+        ToastUtils.showLong(context, getString(R.string.tempo_adicionado));
 
         // TemposFragment reloads its list and stats only on RESULT_OK, so leaving without saving
         // changes nothing there.
@@ -158,21 +156,21 @@ public class AddTempoActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_add_tempo);
+        setContentView(R.layout.activity_add_tempo);
 
         // Editbox
-        editHora = (EditText) findViewById(Ids.edit_hora);
-        editMinuto = (EditText) findViewById(Ids.edit_minuto);
-        editSegundo = (EditText) findViewById(Ids.edit_segundo);
-        editMilisegundo = (EditText) findViewById(Ids.edit_milisegundo);
-        editComentario = (EditText) findViewById(Ids.edit_comentario);
+        editHora = (EditText) findViewById(R.id.edit_hora);
+        editMinuto = (EditText) findViewById(R.id.edit_minuto);
+        editSegundo = (EditText) findViewById(R.id.edit_segundo);
+        editMilisegundo = (EditText) findViewById(R.id.edit_milisegundo);
+        editComentario = (EditText) findViewById(R.id.edit_comentario);
 
         // Checkbox
-        boxPlus = (CheckBox) findViewById(Ids.box_plus);
-        boxDnf = (CheckBox) findViewById(Ids.box_dnf);
+        boxPlus = (CheckBox) findViewById(R.id.box_plus);
+        boxDnf = (CheckBox) findViewById(R.id.box_dnf);
 
         // Button
-        btnSalvar = (Button) findViewById(Ids.btn_salvar);
+        btnSalvar = (Button) findViewById(R.id.btn_salvar);
 
         btnSalvar.setOnClickListener(this::saveTempo);
     }

@@ -1,8 +1,6 @@
 package br.com.selledor.cubetimer._old;
 
-import res.Ids;
-import res.Layouts;
-import res.StringRes;
+import br.com.selledor.cubetimer.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -81,41 +79,41 @@ public class PreferenciasActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_preferencias);
+        setContentView(R.layout.activity_preferencias);
 
         // Text
-        txtSessionName = findViewById(Ids.txt_session_name);
+        txtSessionName = findViewById(R.id.txt_session_name);
 
         // Checkbox
-        boxHoldScreen = findViewById(Ids.box_hold_screen);
-        boxMediaTemposAbertos = findViewById(Ids.box_media_tempos_abertos);
-        boxSubOption1 = findViewById(Ids.box_sub_option1);
-        boxSubOption2 = findViewById(Ids.box_sub_option2);
-        boxSomAoIniciar = findViewById(Ids.box_som_ao_iniciar);
-        boxVibrarAoIniciar = findViewById(Ids.box_vibrar_ao_iniciar);
-        boxFullscreen = findViewById(Ids.box_fullscreen);
-        boxNotificacaoMediaAtual = findViewById(Ids.box_notificacao_media_atual);
+        boxHoldScreen = findViewById(R.id.box_hold_screen);
+        boxMediaTemposAbertos = findViewById(R.id.box_media_tempos_abertos);
+        boxSubOption1 = findViewById(R.id.box_sub_option1);
+        boxSubOption2 = findViewById(R.id.box_sub_option2);
+        boxSomAoIniciar = findViewById(R.id.box_som_ao_iniciar);
+        boxVibrarAoIniciar = findViewById(R.id.box_vibrar_ao_iniciar);
+        boxFullscreen = findViewById(R.id.box_fullscreen);
+        boxNotificacaoMediaAtual = findViewById(R.id.box_notificacao_media_atual);
 
         // TextView
-        txtExemploTamanhoTempo = findViewById(Ids.txt_exemplo_tamanho_tempo);
+        txtExemploTamanhoTempo = findViewById(R.id.txt_exemplo_tamanho_tempo);
 
         // Seekbar
-        seekbarTamTempo = findViewById(Ids.seekbar_tam_tempo);
+        seekbarTamTempo = findViewById(R.id.seekbar_tam_tempo);
 
         // Buttons
-        btnBackupExportar = findViewById(Ids.btn_backup_exportar);
-        btnBackupImportar = findViewById(Ids.btn_backup_importar);
-        btnAvaliar = findViewById(Ids.btn_avaliar);
-        btnPolitica = findViewById(Ids.btn_politica);
-        btnRemoverAnuncios = findViewById(Ids.btn_remover_anuncios);
+        btnBackupExportar = findViewById(R.id.btn_backup_exportar);
+        btnBackupImportar = findViewById(R.id.btn_backup_importar);
+        btnAvaliar = findViewById(R.id.btn_avaliar);
+        btnPolitica = findViewById(R.id.btn_politica);
+        btnRemoverAnuncios = findViewById(R.id.btn_remover_anuncios);
 
 
         // Layouts
-        btnVoltar = findViewById(Ids.btn_voltar);
-        btnSobre = findViewById(Ids.btn_sobre);
-        TextView txtTitle = findViewById(Ids.txt_title);
+        btnVoltar = findViewById(R.id.btn_voltar);
+        btnSobre = findViewById(R.id.btn_sobre);
+        TextView txtTitle = findViewById(R.id.txt_title);
 
-        txtTitle.setText(StringRes.preferencias);
+        txtTitle.setText(R.string.preferencias);
         btnVoltar.setOnClickListener(this::onBackClick);
 
         btnSobre.setVisibility(View.VISIBLE);

@@ -1,9 +1,6 @@
 package br.com.selledor.cubetimer._old.fragments;
 
-import res.Ids;
-import res.Layouts;
-import res.MenuRes;
-import res.StringRes;
+import br.com.selledor.cubetimer.R;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -123,8 +120,8 @@ public class TemposFragment extends Fragment {
         }
 
         new AlertDialog.Builder(requireContext())
-                .setMessage(StringRes.confirmar_excluir_tempos)
-                .setPositiveButton(StringRes.excluir, this::onDeleteConfirmed)
+                .setMessage(R.string.confirmar_excluir_tempos)
+                .setPositiveButton(R.string.excluir, this::onDeleteConfirmed)
                 .show();
     }
 
@@ -191,20 +188,20 @@ public class TemposFragment extends Fragment {
      * setting the checked item by hand.
      */
     private boolean onSortOptionSelected(MenuItem item) {
-        if (item.getItemId() == Ids.menu_order_reverse) {
+        if (item.getItemId() == R.id.menu_order_reverse) {
             settings.setReverseOrder(true);
             item.setChecked(true);
             reloadSessions();
-        } else if (item.getItemId() == Ids.menu_order_normal) {
+        } else if (item.getItemId() == R.id.menu_order_normal) {
             settings.setReverseOrder(false);
             item.setChecked(true);
             reloadSessions();
-        } else if (item.getItemId() == Ids.menu_all_sessions) {
+        } else if (item.getItemId() == R.id.menu_all_sessions) {
             listarDaUltimaSessao = false;
             item.setChecked(true);
             reloadSessions();
             refreshStats();
-        } else if (item.getItemId() == Ids.menu_last_session) {
+        } else if (item.getItemId() == R.id.menu_last_session) {
             listarDaUltimaSessao = true;
             item.setChecked(true);
             reloadSessions();
@@ -214,7 +211,7 @@ public class TemposFragment extends Fragment {
     }
 
     private boolean onTimeActionSelected(MenuItem item) {
-        if (item.getItemId() == Ids.menu_share) {
+        if (item.getItemId() == R.id.menu_share) {
             SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
             milis = db.loadSolves();
             extras = db.loadSolveIds();
@@ -222,10 +219,10 @@ public class TemposFragment extends Fragment {
             // shareStatistics receives the database, so it must stay open until this call returns.
             helper.shareStatistics(milis, db);
             db.close();
-        } else if (item.getItemId() == Ids.menu_clear) {
+        } else if (item.getItemId() == R.id.menu_clear) {
             new AlertDialog.Builder(requireContext())
-                    .setMessage(StringRes.confirmar_limpar_tempos)
-                    .setPositiveButton(StringRes.limpar, this::onClearConfirmed)
+                    .setMessage(R.string.confirmar_limpar_tempos)
+                    .setPositiveButton(R.string.limpar, this::onClearConfirmed)
                     .show();
         }
         return false;
@@ -274,7 +271,7 @@ public class TemposFragment extends Fragment {
         super.onStart();
         logEvent ("onStart() ");
 
-        txtTitulo.setText(StringRes.tempos);
+        txtTitulo.setText(R.string.tempos);
 
         adapter.setFragment(this);
 
@@ -319,7 +316,7 @@ public class TemposFragment extends Fragment {
             @Nullable Bundle savedInstanceState
     ) {
         logEvent ("onCreateView()");
-        return inflater.inflate(Layouts.fragment_tempos, container, false);
+        return inflater.inflate(R.layout.fragment_tempos, container, false);
     }
 
     @Override
@@ -344,52 +341,52 @@ public class TemposFragment extends Fragment {
         }
 
         // Titulo
-        txtTitulo = view.findViewById(Ids.txt_title);
+        txtTitulo = view.findViewById(R.id.txt_title);
 
         // Botoes
-        btnVoltar = view.findViewById(Ids.btn_voltar);
+        btnVoltar = view.findViewById(R.id.btn_voltar);
 
         // Layout sem tempos selecionados
-        layoutEditarTemposVazio = view.findViewById(Ids.layout_editar_tempos_vazio);
+        layoutEditarTemposVazio = view.findViewById(R.id.layout_editar_tempos_vazio);
 
         // Layouts das opcoes
-        layoutAddTempo = view.findViewById(Ids.layout_add_tempo);
-        layoutEditarTempos = view.findViewById(Ids.layout_editar_tempos);
-        layoutOpcoes = view.findViewById(Ids.layout_opcoes);
+        layoutAddTempo = view.findViewById(R.id.layout_add_tempo);
+        layoutEditarTempos = view.findViewById(R.id.layout_editar_tempos);
+        layoutOpcoes = view.findViewById(R.id.layout_opcoes);
 
 
         // Layout com tempos selecionados
-        layoutEditarTemposCheio = view.findViewById(Ids.layout_editar_tempos_cheio);
-        txtCountTempos = view.findViewById(Ids.txt_count_tempos);
-        btnExcluir = view.findViewById(Ids.btn_excluir);
+        layoutEditarTemposCheio = view.findViewById(R.id.layout_editar_tempos_cheio);
+        txtCountTempos = view.findViewById(R.id.txt_count_tempos);
+        btnExcluir = view.findViewById(R.id.btn_excluir);
 
 
         // Lista
-        listTempos = view.findViewById(Ids.list_tempos);
+        listTempos = view.findViewById(R.id.list_tempos);
 
         // Layout e botao Medias
-        layoutMedias = view.findViewById(Ids.layout_medias);
-        layoutMediasContainer = view.findViewById(Ids.layout_medias_container);
+        layoutMedias = view.findViewById(R.id.layout_medias);
+        layoutMediasContainer = view.findViewById(R.id.layout_medias_container);
 
         // Medias
-        txtTodosTemposAtual = view.findViewById(Ids.txt_todos_tempos_atual);
-        txtTodosTemposCategoria = view.findViewById(Ids.txt_todos_tempos_categoria);
-        txtMedia = view.findViewById(Ids.txt_media);
-        txtMelhorTempo = view.findViewById(Ids.txt_melhor_tempo);
-        txtPiorTempo = view.findViewById(Ids.txt_pior_tempo);
-        txtAo3 = view.findViewById(Ids.txt_ao3);
-        txtMelhorAo3 = view.findViewById(Ids.txt_melhor_ao3);
-        txtAo5 = view.findViewById(Ids.txt_ao5);
-        txtAo5Desc = view.findViewById(Ids.txt_ao5_desc);
-        txtMelhorAo5 = view.findViewById(Ids.txt_melhor_ao5);
-        txtAo12 = view.findViewById(Ids.txt_ao12);
-        txtAo12Desc = view.findViewById(Ids.txt_ao12_desc);
-        txtMelhorAo12 = view.findViewById(Ids.txt_melhor_ao12);
-        txtAo50 = view.findViewById(Ids.txt_ao50);
-        txtAo100 = view.findViewById(Ids.txt_ao100);
-        txtAo1000 = view.findViewById(Ids.txt_ao1000);
-        txtTotalDesc = view.findViewById(Ids.txt_total_desc);
-        btnMedias = view.findViewById(Ids.btn_medias);
+        txtTodosTemposAtual = view.findViewById(R.id.txt_todos_tempos_atual);
+        txtTodosTemposCategoria = view.findViewById(R.id.txt_todos_tempos_categoria);
+        txtMedia = view.findViewById(R.id.txt_media);
+        txtMelhorTempo = view.findViewById(R.id.txt_melhor_tempo);
+        txtPiorTempo = view.findViewById(R.id.txt_pior_tempo);
+        txtAo3 = view.findViewById(R.id.txt_ao3);
+        txtMelhorAo3 = view.findViewById(R.id.txt_melhor_ao3);
+        txtAo5 = view.findViewById(R.id.txt_ao5);
+        txtAo5Desc = view.findViewById(R.id.txt_ao5_desc);
+        txtMelhorAo5 = view.findViewById(R.id.txt_melhor_ao5);
+        txtAo12 = view.findViewById(R.id.txt_ao12);
+        txtAo12Desc = view.findViewById(R.id.txt_ao12_desc);
+        txtMelhorAo12 = view.findViewById(R.id.txt_melhor_ao12);
+        txtAo50 = view.findViewById(R.id.txt_ao50);
+        txtAo100 = view.findViewById(R.id.txt_ao100);
+        txtAo1000 = view.findViewById(R.id.txt_ao1000);
+        txtTotalDesc = view.findViewById(R.id.txt_total_desc);
+        btnMedias = view.findViewById(R.id.btn_medias);
 
         // Ajustando visualizacao lista
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(requireContext());
@@ -484,7 +481,7 @@ public class TemposFragment extends Fragment {
 
     public void showTimeActions(View v) {
         PopupMenu popup = new PopupMenu(requireContext(), v);
-        popup.inflate(MenuRes.menu_tempos_opcoes);
+        popup.inflate(R.menu.menu_tempos_opcoes);
 
 
         popup.setOnMenuItemClickListener(this::onTimeActionSelected);
@@ -499,18 +496,18 @@ public class TemposFragment extends Fragment {
      */
     public void showSortMenu(View v) {
         PopupMenu popup = new PopupMenu(requireContext(), v);
-        popup.inflate(MenuRes.menu_tempos_ordenar);
+        popup.inflate(R.menu.menu_tempos_ordenar);
 
         if (settings.isReverseOrder()) {
-            popup.getMenu().findItem(Ids.menu_order_reverse).setChecked(true);
+            popup.getMenu().findItem(R.id.menu_order_reverse).setChecked(true);
         } else {
-            popup.getMenu().findItem(Ids.menu_order_normal).setChecked(true);
+            popup.getMenu().findItem(R.id.menu_order_normal).setChecked(true);
         }
 
         if (listarDaUltimaSessao) {
-            popup.getMenu().findItem(Ids.menu_last_session).setChecked(true);
+            popup.getMenu().findItem(R.id.menu_last_session).setChecked(true);
         } else {
-            popup.getMenu().findItem(Ids.menu_all_sessions).setChecked(true);
+            popup.getMenu().findItem(R.id.menu_all_sessions).setChecked(true);
         }
 
         popup.setOnMenuItemClickListener(this::onSortOptionSelected);

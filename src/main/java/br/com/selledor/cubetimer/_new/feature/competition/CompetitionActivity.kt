@@ -19,7 +19,7 @@ import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.StringRes
+import br.com.selledor.cubetimer.R
 import list.ListViewModel as CompetitionViewModel
 
 class CompetitionActivity : AppCompatActivity() {
@@ -101,7 +101,7 @@ class CompetitionActivity : AppCompatActivity() {
         }
 
         val shareIntent =
-            Intent.createChooser(sendIntent, getString(StringRes.shareCompetitionTitle, item.name))
+            Intent.createChooser(sendIntent, getString(R.string.shareCompetitionTitle, item.name))
         startActivity(shareIntent)
     }
 
@@ -157,7 +157,7 @@ class CompetitionActivity : AppCompatActivity() {
                     viewModel.countryState.collect { state ->
                         // The first entry is the "all countries" option, followed by the loaded countries
                         countryAdapter.clear()
-                        countryAdapter.add(getString(StringRes.allCountries))
+                        countryAdapter.add(getString(R.string.allCountries))
                         countryAdapter.addAll(state.countries)
                     }
                 }

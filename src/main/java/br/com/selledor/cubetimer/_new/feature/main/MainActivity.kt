@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import purchase.PurchaseHelper
 import app.scramble.Settings
-import res.StringRes
+import br.com.selledor.cubetimer.R
 import app.viewmodel.MainViewModel
 
 class MainActivity : AppCompatActivity(), BillingListener {
@@ -47,7 +47,7 @@ class MainActivity : AppCompatActivity(), BillingListener {
     }
 
     private fun showConsentForm() {
-        val privacyUrl = getString(StringRes.privacyUrl)
+        val privacyUrl = getString(R.string.privacyUrl)
         billingManager.launchConsentForm(this, privacyUrl)
     }
 
@@ -138,7 +138,7 @@ class MainActivity : AppCompatActivity(), BillingListener {
                     // so this flag keeps it to a single ad request per activity instance.
                     if (!adRequested) {
                         adRequested = true
-                        bannerView?.adUnitId = getString(StringRes.bannerAdUnitId)
+                        bannerView?.adUnitId = getString(R.string.bannerAdUnitId)
                         bannerView?.setAdSize(getAdSize())
                         bannerView?.loadAd(AdRequest.Builder().build())
                         binding.divider.visibility = View.VISIBLE

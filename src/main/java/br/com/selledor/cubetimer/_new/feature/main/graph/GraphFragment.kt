@@ -1,7 +1,6 @@
 package br.com.selledor.cubetimer._new.feature.main.graph
 
-import res.Layouts
-import res.StringRes
+import br.com.selledor.cubetimer.R
 import res.Colors
 import adapters.SpinnerAdapter
 import data.DataViewModel as GraphViewModel
@@ -41,12 +40,12 @@ class GraphFragment : Fragment() {
         val items = mutableListOf<String>()
         // Positions 0–3 are the fixed ranges and 4–9 are the last-N counts; setRange receives
         // these positions, so do not reorder or insert items.
-        items.add(getString(StringRes.rangeFirst))
-        items.add(getString(StringRes.rangeSecond))
-        items.add(getString(StringRes.rangeThird))
-        items.add(getString(StringRes.rangeFourth))
+        items.add(getString(R.string.rangeFirst))
+        items.add(getString(R.string.rangeSecond))
+        items.add(getString(R.string.rangeThird))
+        items.add(getString(R.string.rangeFourth))
         // Fills the "#tempo#" placeholder with each range size
-        val formatString = getString(StringRes.rangeLastCount)
+        val formatString = getString(R.string.rangeLastCount)
         items.add(formatString.replace("#tempo#", "5"))
         items.add(formatString.replace("#tempo#", "12"))
         items.add(formatString.replace("#tempo#", "50"))
@@ -95,7 +94,7 @@ class GraphFragment : Fragment() {
             legend.isEnabled = false
             axisLeft.valueFormatter = SolveAxisFormatter(d)
             axisRight.valueFormatter = SolveAxisFormatter(d)
-            marker = SolveMarker(requireContext(), Layouts.chartMarker).apply {
+            marker = SolveMarker(requireContext(), R.layout.chart_marker).apply {
                 setPreferences(d)
             }
         }

@@ -24,9 +24,7 @@ import binding.StatsBinding
 import br.com.selledor.cubetimer._new.feature.category.list.CategoryActivity
 import br.com.selledor.cubetimer._new.feature.competition.CompetitionActivity
 import br.com.selledor.cubetimer._old.PreferenciasActivity
-import res.Colors
-import res.Ids
-import res.StringRes
+import br.com.selledor.cubetimer.R
 import render.bindCurrentCategory
 import render.bindCurrentSolveGraphic
 import render.bindCurrentSolveTimestamp
@@ -64,7 +62,7 @@ class HomeFragment : Fragment() {
 
             // Ready colour only when the release will start the solve. Before inspection has
             // begun, the release starts inspection instead, so the divider stays idle.
-            setBackgroundColor(if (!viewModel.isInspectionTimeEnabled() || isInspecting) Colors.ready else Colors.idle)
+            setBackgroundColor(if (!viewModel.isInspectionTimeEnabled() || isInspecting) R.color.ready else R.color.idle)
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -165,23 +163,23 @@ class HomeFragment : Fragment() {
     private fun bindListeners() {
         binding.toolbar.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
-                Ids.menuSettings -> {
+                R.id.menuSettings -> {
                     startActivity(Intent(requireContext(), PreferenciasActivity::class.java))
                     true
                 }
 
-                Ids.menuCompetition -> {
+                R.id.menuCompetition -> {
                     startActivity(CompetitionActivity.createIntent(requireContext()))
                     true
                 }
 
-                Ids.menuStatistics -> {
-                    findNavController().navigate(Ids.actionStatistics)
+                R.id.menuStatistics -> {
+                    findNavController().navigate(R.id.actionStatistics)
                     true
                 }
 
-                Ids.menuHistory -> {
-                    findNavController().navigate(Ids.actionHistory)
+                R.id.menuHistory -> {
+                    findNavController().navigate(R.id.actionHistory)
                     true
                 }
 
@@ -246,8 +244,8 @@ class HomeFragment : Fragment() {
                     holdTimer?.start()
                     pendingStart = true
                     holdReady = false
-                    binding.timerView.setText(StringRes.inspectionOvertime)
-                    setBackgroundColor(Colors.idle)
+                    binding.timerView.setText(R.string.inspectionOvertime)
+                    setBackgroundColor(R.color.idle)
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
@@ -258,21 +256,21 @@ class HomeFragment : Fragment() {
                     // holdRunnable chose) is left alone, but the 7 s and 3 s beeps still play.
                     if (!isTouchDown) {
                         when {
-                            seconds > 7 -> setBackgroundColor(Colors.idle)
+                            seconds > 7 -> setBackgroundColor(R.color.idle)
 
                             seconds == 7L -> {
-                                setBackgroundColor(Colors.warning)
+                                setBackgroundColor(R.color.warning)
                                 playBeep()
                             }
 
-                            seconds > 3 -> setBackgroundColor(Colors.idle)
+                            seconds > 3 -> setBackgroundColor(R.color.idle)
 
                             seconds == 3L -> {
-                                setBackgroundColor(Colors.warning)
+                                setBackgroundColor(R.color.warning)
                                 playBeep()
                             }
 
-                            else -> setBackgroundColor(Colors.idle)
+                            else -> setBackgroundColor(R.color.idle)
                         }
                     } else if (seconds == 7L || seconds == 3L) {
                         playBeep()
@@ -301,7 +299,7 @@ class HomeFragment : Fragment() {
                             isHolding = false
                             longPressHandler?.postDelayed(holdRunnable, 500L)
                         } else {
-                            setBackgroundColor(Colors.ready)
+                            setBackgroundColor(R.color.ready)
                         }
                         // Returning true on ACTION_DOWN is what makes this view receive the
                         // matching ACTION_UP for the gesture.
@@ -334,9 +332,9 @@ class HomeFragment : Fragment() {
                             // solve has not started yet.
                             isHolding = true
                             if (!viewModel.isInspectionTimeEnabled()) {
-                                setBackgroundColor(Colors.ready)
+                                setBackgroundColor(R.color.ready)
                             } else if (viewModel.isInspectionTimeEnabled()) {
-                                setBackgroundColor(Colors.idle)
+                                setBackgroundColor(R.color.idle)
                             }
                         }
                         return@setOnTouchListener true
@@ -374,7 +372,7 @@ class HomeFragment : Fragment() {
         // Re-read settings and consume the saved selection on resume.
         longPressHandler = if (viewModel.isHoldToStartEnabled()) Handler(requireNotNull(Looper.myLooper())) else null
 
-        binding.toolbar.menu.findItem(Ids.menuCompetition).apply {
+        binding.toolbar.menu.findItem(R.id.menuCompetition).apply {
             isVisible = viewModel.isCompetitionEnabled()
         }
 
@@ -468,8 +466,8 @@ class HomeFragment : Fragment() {
 
     private fun showResetDialog() {
         MaterialAlertDialogBuilder(requireContext())
-            .setTitle(StringRes.deleteSolveTitle)
-            .setPositiveButton(StringRes.delete) { _, _ ->
+            .setTitle(R.string.deleteSolveTitle)
+            .setPositiveButton(R.string.delete) { _, _ ->
                 viewModel.deleteSolve()
             }
             .show()

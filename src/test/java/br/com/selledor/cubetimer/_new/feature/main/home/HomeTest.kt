@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.database.SolveDatabase
 import app.model.Solve
 import app.scramble.Settings
+import br.com.selledor.cubetimer.R
 import br.com.selledor.cubetimer._new.CubeApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.After
@@ -165,7 +166,7 @@ class HomeTest {
         val home = launch()
         tap(home.binding.divider)
         idle(15_500)
-        assertEquals(context.getString(res.StringRes.inspectionOvertime), home.binding.timerView.text.toString())
+        assertEquals(context.getString(R.string.inspectionOvertime), home.binding.timerView.text.toString())
         tap(home.binding.divider)
         idle(9_000)
         touch(home.binding.divider, MotionEvent.ACTION_DOWN)
