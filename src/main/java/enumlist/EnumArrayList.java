@@ -4,13 +4,14 @@ import java.io.Serializable;
 
 import kotlin.collections.AbstractList;
 import kotlin.collections.ArraysKt;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only list over an enum entries array. Lookups go straight to the ordinal instead of
  * scanning, which assumes entries[i].ordinal() == i.
  */
-final class EnumArrayList extends AbstractList implements EnumList, Serializable {
+final class EnumArrayList extends AbstractList implements EnumEntries, Serializable {
     private final Enum[] entries;
 
     public EnumArrayList(Enum[] entries) {

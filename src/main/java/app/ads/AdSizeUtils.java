@@ -6,11 +6,11 @@ package app.ads;
 public abstract class AdSizeUtils {
 
     public static int getWidth(AdSize size) {
-        return size.h();
+        return size.getWidth();
     }
 
     public static int getHeight(AdSize size) {
-        return size.g();
+        return size.getHeight();
     }
 
     public static AdSize createAdSize(int width, int height, String name) {

@@ -33,7 +33,7 @@ final class SettingsViewModelDefinition extends Lambda implements Function2 {
             // A missing BillingManager fails here with a DefinitionParameterException that names
             // the type, instead of a null reaching the constructor.
             if (obj == null) {
-                throw new DefinitionParameterException("No value found for type '" + J5.a_2.a(Reflection.getOrCreateKotlinClass(BillingManager.class)) + '\'');
+                throw new DefinitionParameterException("No value found for type '" + org.koin.ext.KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(BillingManager.class)) + '\'');
             }
             BillingManager billingManager = (BillingManager) obj;
             // Preferences is looked up unqualified, so the scope must have a definition for it.

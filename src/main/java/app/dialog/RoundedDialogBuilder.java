@@ -86,10 +86,10 @@ public class RoundedDialogBuilder extends AlertDialog.Builder {
 
     @NonNull
     @Override
-    public AlertDialog a() {
+    public AlertDialog create() {
         // The window background and the touch listener are installed only after super builds the
         // dialog and its window.
-        AlertDialog dialog = super.a();
+        AlertDialog dialog = super.create();
         Window window = dialog.getWindow();
         View decorView = window.getDecorView();
         // Only a g_2 background receives the decor view value through T; any other drawable is
@@ -128,8 +128,8 @@ public class RoundedDialogBuilder extends AlertDialog.Builder {
 
     @NonNull
     @Override
-    public RoundedDialogBuilder f(int iconId) {
-        return (RoundedDialogBuilder) super.f(iconId);
+    public RoundedDialogBuilder setIcon(int iconId) {
+        return (RoundedDialogBuilder) super.setIcon(iconId);
     }
 
     @NonNull
@@ -140,8 +140,8 @@ public class RoundedDialogBuilder extends AlertDialog.Builder {
 
     @NonNull
     @Override
-    public RoundedDialogBuilder h(int positiveTextId, DialogInterface.OnClickListener listener) {
-        return (RoundedDialogBuilder) super.h(positiveTextId, listener);
+    public RoundedDialogBuilder setPositiveButton(int positiveTextId, DialogInterface.OnClickListener listener) {
+        return (RoundedDialogBuilder) super.setPositiveButton(positiveTextId, listener);
     }
 
     @NonNull
@@ -152,22 +152,22 @@ public class RoundedDialogBuilder extends AlertDialog.Builder {
 
     @NonNull
     @Override
-    public RoundedDialogBuilder j(@NonNull CharSequence message) {
-        return (RoundedDialogBuilder) super.j(message);
+    public RoundedDialogBuilder setMessage(@NonNull CharSequence message) {
+        return (RoundedDialogBuilder) super.setMessage(message);
     }
 
     @NonNull
     public RoundedDialogBuilder setCustomView(@Nullable View view) {
-        // Delegates to k, which has a different name in the superclass.
-        return (RoundedDialogBuilder) super.k(view);
+        // Delegates to setView, which has a different name in the superclass.
+        return (RoundedDialogBuilder) super.setView(view);
     }
 
     /**
-     * super must run first, since every lookup below goes through b().
+     * super must run first, since every lookup below goes through getContext().
      */
     public RoundedDialogBuilder(@NonNull Context context, int overlayThemeResId) {
         super(createThemedContext(context), resolveThemeOverlayOrDefault(context, overlayThemeResId));
-        Context themedContext = b();
+        Context themedContext = getContext();
         Resources.Theme theme = themedContext.getTheme();
 
         insets = DialogUtils.createInsets(themedContext, materialThemeAttr, materialThemeStyle);
@@ -205,7 +205,7 @@ public class RoundedDialogBuilder extends AlertDialog.Builder {
             TypedValue cornerSize = new TypedValue();
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, cornerSize, true);
             // Converted with display metrics, so 28dp at density 2.0 gives 56px.
-            float dialogCornerRadius = cornerSize.getDimension(b().getResources().getDisplayMetrics());
+            float dialogCornerRadius = cornerSize.getDimension(getContext().getResources().getDisplayMetrics());
             // Only an explicit dimension of zero or more is applied. A missing attribute or any
             // other value type keeps the drawable's own corners.
             if (cornerSize.type == TypedValue.TYPE_DIMENSION && dialogCornerRadius >= 0) {
@@ -213,7 +213,7 @@ public class RoundedDialogBuilder extends AlertDialog.Builder {
             }
         }
 
-        // Stored for a(), which wraps it in the insets when the dialog is built.
+        // Stored for create(), which wraps it in the insets when the dialog is built.
         this.background = materialShapeDrawable;
     }
 }

@@ -11,9 +11,9 @@ public abstract class FirebaseExtensionsKt {
      * been initialised.
      */
     public static final FirebaseApp getFirebase(AppContext $this$firebase) {
-        Intrinsics.f($this$firebase, "<this>");
+        Intrinsics.checkNotNullParameter($this$firebase, "<this>");
         FirebaseApp firebase = FirebaseApp.getInstance();
-        Intrinsics.e(firebase, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(firebase, "getInstance()");
         return firebase;
     }
 

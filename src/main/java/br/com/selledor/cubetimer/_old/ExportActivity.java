@@ -122,9 +122,9 @@ public class ExportActivity extends Activity implements ExportListener {
         backupDir = getExternalFilesDir("backup");
 
         TimerDatabaseHelper db = new TimerDatabaseHelper(context);
-        SQLiteDatabase statement = db.getReadableDatabase();
+        SQLiteDatabase readableDb = db.getReadableDatabase();
         // Only the row count is used here; it decides how many parts the export is split into.
-        Cursor cursor = statement.query(db.getTableName(), db.columns, "", null, null, null, "categoria_id ASC, data DESC");
+        Cursor cursor = readableDb.query(db.getTableName(), db.columns, "", null, null, null, "categoria_id ASC, data DESC");
 
         totalCount = cursor.getCount();
         cursor.close();

@@ -18,20 +18,20 @@ import androidx.fragment.app.FragmentActivity;
 
 import br.com.selledor.cubetimer.R;
 
-import chartdata.Entry;
-import chartdata.LineData;
-import chartdata.LineDataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import charthighlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import chartdatasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import preferences.AppPreferences;
 
-import chartlisteners.OnChartValueListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import database.TimerDatabaseHelper;
 
@@ -158,7 +158,7 @@ public class GraficoFragment extends Fragment {
 
         labelsCheckBox.setOnClickListener(v -> onLabelsToggle(v));
 
-        chart.setOnChartValueSelectedListener(new OnChartValueListener() {
+        chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 // The entry's x value is used as an index into descriptions, so the query must
@@ -250,14 +250,14 @@ public class GraficoFragment extends Fragment {
         res.add(2, getString(R.string.grafico_por_dia));
         res.add(3, getString(R.string.grafico_por_mes));
 
-        String tt = getString(R.string.media_a_cada_x_tempos);
+        String averageLabel = getString(R.string.media_a_cada_x_tempos);
 
-        res.add(4, tt.replace("#tempo#", "5"));
-        res.add(5, tt.replace("#tempo#", "12"));
-        res.add(6, tt.replace("#tempo#", "50"));
-        res.add(7, tt.replace("#tempo#", "100"));
-        res.add(8, tt.replace("#tempo#", "500"));
-        res.add(9, tt.replace("#tempo#", "1000"));
+        res.add(4, averageLabel.replace("#tempo#", "5"));
+        res.add(5, averageLabel.replace("#tempo#", "12"));
+        res.add(6, averageLabel.replace("#tempo#", "50"));
+        res.add(7, averageLabel.replace("#tempo#", "100"));
+        res.add(8, averageLabel.replace("#tempo#", "500"));
+        res.add(9, averageLabel.replace("#tempo#", "1000"));
         return res;
     }
 

@@ -37,14 +37,14 @@ class AboutTheAppActivity : AppCompatActivity() {
 
         private fun contactDeveloper(activity: AboutTheAppActivity, view: View) {
             Firebase.analytics.logEvent("contact", null)
-            val shareIntent = Intent(Intent.ACTION_SEND)
+            val contactIntent = Intent(Intent.ACTION_SEND)
             val emails = arrayOf("support@app-contact.example")
             // EXTRA_EMAIL expects an array of addresses, so even a single recipient goes in as a
             // one-element array.
-            shareIntent.putExtra(Intent.EXTRA_EMAIL, emails)
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name))
-            shareIntent.type = "text/plain"
-            activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.button_contact)))
+            contactIntent.putExtra(Intent.EXTRA_EMAIL, emails)
+            contactIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name))
+            contactIntent.type = "text/plain"
+            activity.startActivity(Intent.createChooser(contactIntent, activity.getString(R.string.button_contact)))
         }
     }
 

@@ -35,8 +35,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import shared.SharedViewModel
 import util.Toaster
-import xa.a_2
-import z5.b_2
+import timber.log.Timber
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class HomeFragment : Fragment() {
 
@@ -79,7 +79,7 @@ class HomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        a_2.g("Debug").a("onViewCreated() -> $savedInstanceState")
+        Timber.tag("Debug").d("onViewCreated() -> $savedInstanceState")
         setupListeners()
         setupTimers()
         setupObservers()
@@ -115,10 +115,10 @@ class HomeFragment : Fragment() {
     }
 
     private fun setupObservers() {
-        a_2.g("Debug").a("setupObservers")
+        Timber.tag("Debug").d("setupObservers")
         // Bound to the view lifecycle so updates stop when the view is destroyed.
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            a_2.g("Debug").a("observe: $state")
+            Timber.tag("Debug").d("observe: $state")
             binding.updateTimesText(state)
             binding.updateCategory(state)
             binding.updateScramble(state)
@@ -273,7 +273,7 @@ class HomeFragment : Fragment() {
                 try {
                     ToneGenerator(4, 100).apply { startTone(93, 200); delay(200); release() }
                 } catch (e: Exception) {
-                    a_2.b(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -281,7 +281,7 @@ class HomeFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        a_2.g("Debug").a("onStart()")
+        Timber.tag("Debug").d("onStart()")
         setupTimersHandler()
     }
 
@@ -324,12 +324,12 @@ class HomeFragment : Fragment() {
     }
 
     private fun showDeleteDialog() {
-        b_2(requireContext())
-            .f(R.string.msg_apagar)
-            .h(R.string.menu_apagar) { _, _ ->
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.msg_apagar)
+            .setPositiveButton(R.string.menu_apagar) { _, _ ->
                 viewModel.onDeleteTimeClicked()
             }
-            .k()
+            .show()
     }
 
     private fun startSolving() {
