@@ -1,8 +1,8 @@
 package model
 
-class Category(var name: String? = null, type: String? = null) {
+class Category(var name: String? = null, table: String? = null) {
     var id = 0
-    var table: String? = type
+    var table: String? = table
 
     val scramblerName: String? get() = table
 }

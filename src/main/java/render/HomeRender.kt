@@ -31,7 +31,7 @@ fun HomeBinding.bindPlusTwoState(state: HomeViewState) {
     chipOne.isEnabled = HomeViewStateKt.isSaved(state)
 }
 
-fun HomeBinding.bindHistoryItems(state: HomeViewState) {
+fun HomeBinding.bindStatistics(state: HomeViewState) {
     val averages = state.averages
     group.visibility = if (averages == null) View.GONE else View.VISIBLE
     if (averages == null) return
@@ -46,7 +46,7 @@ fun HomeBinding.bindHistoryItems(state: HomeViewState) {
     info.text = context.getString(R.string.statCount, averages.numberOfSolves)
 }
 
-fun HomeBinding.bindMessages(state: HomeViewState) {
+fun HomeBinding.bindTouchHint(state: HomeViewState) {
     subtitle.setText(if (state.inspecting) R.string.inspectionHint else R.string.touchHint)
 }
 

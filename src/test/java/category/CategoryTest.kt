@@ -93,7 +93,7 @@ class CategoryTest {
         idleUntil { row(list.get(), "My 3x3") != null }
         val added = repository.findCategoryByName("My 3x3")!!
         assertEquals("s333", added.table)
-        val scramble = runBlocking { ScramblerRepository(RandomRowTable(context)).findScrambler2(added.table) }
+        val scramble = runBlocking { ScramblerRepository(RandomRowTable(context)).findScrambler(added.table) }
         assertTrue((scramble as Result.ResultSuccess).value.text!!.isNotEmpty())
         assertEquals(View.INVISIBLE, row(list.get(), "2x2x2")!!.findViewById<View>(R.id.image).visibility)
         listOf(added.id, Settings(context).categoryId).forEach { id ->

@@ -53,7 +53,7 @@ public class RandomRowTable extends BaseDatabase {
         return scrambler;
     }
 
-    public int insertRow(Scrambler scrambler, String table){
+    public int updateRow(Scrambler scrambler, String table){
         this.tableName = table;
         ContentValues values = new ContentValues();
         values.put("s", scrambler.getText());

@@ -12,9 +12,9 @@ class ScramblerRepository(private val scramblerDAO: RandomRowTable){
      * Runs on the IO dispatcher; any exception becomes Result.Failure instead of reaching the
      * caller.
      */
-    suspend fun findScrambler2(categoria: String?) : Result<Scrambler> = withContext(Dispatchers.IO)  {
+    suspend fun findScrambler(table: String?) : Result<Scrambler> = withContext(Dispatchers.IO)  {
         try {
-            return@withContext Result.ResultSuccess(scramblerDAO.getRandomRow(categoria))
+            return@withContext Result.ResultSuccess(scramblerDAO.getRandomRow(table))
         }
         catch(e: Exception) {
             return@withContext Result.Failure(e)
@@ -22,11 +22,11 @@ class ScramblerRepository(private val scramblerDAO: RandomRowTable){
     }
 
     /**
-     * Errors from insertRow come back as Result.Failure, not thrown.
+     * Errors from updateRow come back as Result.Failure, not thrown.
      */
-    suspend fun updateScrambler(scrambler: Scrambler, rows: String?) : Result<Int> = withContext(Dispatchers.IO) {
+    suspend fun updateScrambler(scrambler: Scrambler, table: String?) : Result<Int> = withContext(Dispatchers.IO) {
         try {
-            return@withContext Result.ResultSuccess(scramblerDAO.insertRow(scrambler, rows))
+            return@withContext Result.ResultSuccess(scramblerDAO.updateRow(scrambler, table))
         } catch (e: Exception) {
             return@withContext Result.Failure(e)
         }

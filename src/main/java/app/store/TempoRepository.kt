@@ -42,7 +42,7 @@ class TempoRepository(private val tempoDAO: SolveDatabase) {
                 return@withContext Result.Failure(e)
             }
         }
-    suspend fun getSolveCount(): Result<Long> =
+    suspend fun getBestTime(): Result<Long> =
         withContext(Dispatchers.IO) {
             try {
                 return@withContext Result.ResultSuccess(tempoDAO.bestTimeValue().toLong())
@@ -54,9 +54,9 @@ class TempoRepository(private val tempoDAO: SolveDatabase) {
     /**
      * No dispatcher switch here, so this runs on the caller's thread.
      */
-    fun getSolveTime(solve: Solve) = tempoDAO.addSolve(solve)
+    fun addSolve(solve: Solve) = tempoDAO.addSolve(solve)
 
-    fun isPersonalBest(solve: Solve) = tempoDAO.solveExists(solve)
+    fun solveExists(solve: Solve) = tempoDAO.solveExists(solve)
 
     // Period codes: 0/1 all points (1 with the session filter), 2 by day, 3 by month, 4-9 by solve count
     suspend fun applyPeriodFilter(periodo: Int) = flow {
@@ -119,7 +119,7 @@ class TempoRepository(private val tempoDAO: SolveDatabase) {
             }
         }
 
-    suspend fun loadWeeklyAverages(): Result<AverageResult?> =
+    suspend fun loadCurrentAverages(): Result<AverageResult?> =
         withContext(Dispatchers.IO) {
             try {
                 return@withContext Result.ResultSuccess(AverageResult(

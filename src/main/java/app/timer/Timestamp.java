@@ -99,10 +99,10 @@ public class Timestamp {
     /**
      * If parsing fails, date stays null and both format methods return "".
      */
-    public Timestamp(String finalTime) {
+    public Timestamp(String dateText) {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            this.date = dateFormat.parse(finalTime);
+            this.date = dateFormat.parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }

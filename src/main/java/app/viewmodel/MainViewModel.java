@@ -11,7 +11,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -24,7 +23,7 @@ public final class MainViewModel extends ViewModel {
     private final BillingManager billingManager;
     private final MutableLiveData<MainViewState> viewState;
     private long interstitialCount;
-    private String selectedItem;
+    private String selectedScramble;
 
     public MainViewModel(PurchaseListener purchaseListener, FirebaseRemoteConfig firebaseRemoteConfig, BillingManager billingManager) {
         super();
@@ -33,8 +32,7 @@ public final class MainViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(billingManager, "billingManager");
         this.remoteConfig = firebaseRemoteConfig;
         this.billingManager = billingManager;
-        // A mask of 3 sets both flags to their default, false.
-        this.viewState = new MutableLiveData<>(new MainViewState(false, false, 3, (DefaultConstructorMarker)null));
+        this.viewState = new MutableLiveData<>(new MainViewState(false, false));
         // The purchase listener is handed to the billing manager once, when the view model is
         // created.
         this.billingManager.setPurchaseListener(purchaseListener);
@@ -48,10 +46,10 @@ public final class MainViewModel extends ViewModel {
     }
 
     private final MainViewState getCurrentState() {
-        Object state = this.viewState.getValue();
+        MainViewState state = this.viewState.getValue();
         // The value is set in the constructor, so it is never null here.
         Intrinsics.checkNotNull(state);
-        return (MainViewState)state;
+        return state;
     }
 
     private final void updateState(boolean isLoadInterstitial, boolean isShowInterstitial) {
@@ -83,8 +81,8 @@ public final class MainViewModel extends ViewModel {
         this.billingManager.startConnection(new PurchaseCallback());
     }
 
-    public final String getSelectedItem() {
-        return this.selectedItem;
+    public final String getSelectedScramble() {
+        return this.selectedScramble;
     }
 
     public final LiveData<MainViewState> getViewState() {
@@ -113,7 +111,7 @@ public final class MainViewModel extends ViewModel {
         this.updateState(false, false);
     }
 
-    public final void setSelectedItem(String selectedItem) {
-        this.selectedItem = selectedItem;
+    public final void setSelectedScramble(String selectedScramble) {
+        this.selectedScramble = selectedScramble;
     }
 }

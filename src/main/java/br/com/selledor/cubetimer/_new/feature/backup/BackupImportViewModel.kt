@@ -57,10 +57,10 @@ class BackupImportViewModel(private val categoriaRepository: CategoryRepository,
         solves.forEach { solve ->
             async {
                 try {
-                    if (tempoRepository.isPersonalBest(solve)) {
+                    if (tempoRepository.solveExists(solve)) {
                         duplicates++
                     } else {
-                        tempoRepository.getSolveTime(solve)
+                        tempoRepository.addSolve(solve)
                         imported++
                     }
                 } catch (e: Exception) {
@@ -90,7 +90,7 @@ class BackupImportViewModel(private val categoriaRepository: CategoryRepository,
                     category = categoriaRepository.findCategoryByName(spfCategoryName)
                 }
                 if (category == null) {
-                    categoriaRepository.insertCategory(Category(name = spfCategoryName, type = ""))
+                    categoriaRepository.insertCategory(Category(name = spfCategoryName, table = ""))
                     category = categoriaRepository.findCategoryByName(spfCategoryName)
                 }
 

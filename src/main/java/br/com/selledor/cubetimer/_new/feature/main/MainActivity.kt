@@ -82,8 +82,8 @@ class MainActivity : AppCompatActivity(), BillingListener {
         billingManager.launchPurchaseFlow(this)
     }
 
-    fun setScramble(scrambler: String) {
-        viewModel.setSelectedItem(scrambler)
+    fun setScramble(scramble: String) {
+        viewModel.setSelectedScramble(scramble)
     }
 
     override fun onBillingResult(result: BillingResult) {

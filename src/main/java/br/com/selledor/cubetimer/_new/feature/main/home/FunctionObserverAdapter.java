@@ -16,9 +16,9 @@ final class FunctionObserverAdapter implements Observer, FunctionAdapter {
 
     private final Function1 function;
 
-    FunctionObserverAdapter(Function1 function1) {
-        Intrinsics.checkNotNullParameter(function1, "function");
-        this.function = function1;
+    FunctionObserverAdapter(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
     }
 
     public final Function getFunctionDelegate() {

@@ -29,10 +29,10 @@ import render.bindCurrentCategory
 import render.bindCurrentSolveGraphic
 import render.bindCurrentSolveTimestamp
 import render.bindDnfState
-import render.bindHistoryItems
-import render.bindMessages
 import render.bindPlusTwoState
 import render.bindScramble
+import render.bindStatistics
+import render.bindTouchHint
 import util.formatTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -49,13 +49,13 @@ class HomeFragment : Fragment() {
     private var isInspecting = false
     private var isTouchDown = false
     private var inspectionTimer: CountDownTimer? = null
-    private var holdTimer: CountDownTimer? = null
-    private var pendingStart = false
-    private var holdReady = false
+    private var overtimeTimer: CountDownTimer? = null
+    private var plusTwoPenalty = false
+    private var inspectionDnf = false
     private var longPressHandler: Handler? = null
 
     private val viewModel by viewModel<HomeViewModel>()
-    private val sessionViewModel by activityViewModel<MainViewModel>()
+    private val mainViewModel by activityViewModel<MainViewModel>()
     private val holdRunnable =
         Runnable {
             isHolding = true
@@ -78,8 +78,8 @@ class HomeFragment : Fragment() {
 
     private fun startSolve() {
         // Guards against a double start and against starting while the view model reports the
-        // timer as inactive.
-        if (isSolving || !viewModel.isTimerActive()) return
+        // timer cannot start.
+        if (isSolving || !viewModel.canStartTimer()) return
         isSolving = true
         binding.timerView.startTimer()
         viewModel.startTimer()
@@ -92,13 +92,13 @@ class HomeFragment : Fragment() {
         isSolving = false
         binding.timerView.stopTimer()
         val elapsedTime = binding.timerView.getElapsedTime()
-        viewModel.stopTimer(elapsedTime, pendingStart, holdReady)
-        sessionViewModel.countInterstitial()
+        viewModel.stopTimer(elapsedTime, plusTwoPenalty, inspectionDnf)
+        mainViewModel.countInterstitial()
 
         trackSolveTime(elapsedTime)
 
-        pendingStart = false
-        holdReady = false
+        plusTwoPenalty = false
+        inspectionDnf = false
     }
 
     private fun playBeep() {
@@ -107,8 +107,8 @@ class HomeFragment : Fragment() {
         // failure is only logged, so a missing beep never interrupts timing.
         lifecycleScope.launch(Dispatchers.Default) {
             try {
-                val toneGenerator = ToneGenerator(AudioManager.STREAM_ALARM, 100)
-                toneGenerator.startTone(93, 200)
+                val toneGenerator = ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME)
+                toneGenerator.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 200)
                 delay(200)
                 toneGenerator.release()
             } catch (e: Exception) {
@@ -120,16 +120,16 @@ class HomeFragment : Fragment() {
     private fun stopTimers() {
         isInspecting = false
         inspectionTimer?.cancel()
-        holdTimer?.cancel()
+        overtimeTimer?.cancel()
     }
 
     /**
      * Returns the saved selection and clears it.
      */
-    private fun takeSavedSession(): String? {
-        val saved = sessionViewModel.getSelectedItem()
+    private fun takeSelectedScramble(): String? {
+        val saved = mainViewModel.getSelectedScramble()
         // Cleared here so the same selection is applied to only one resume.
-        sessionViewModel.setSelectedItem(null)
+        mainViewModel.setSelectedScramble(null)
         return saved
     }
 
@@ -214,12 +214,12 @@ class HomeFragment : Fragment() {
             binding.bindCurrentSolveTimestamp(state)
             binding.bindDnfState(state)
             binding.bindPlusTwoState(state)
-            binding.bindHistoryItems(state)
+            binding.bindStatistics(state)
             bindCurrentSolveGraphic(state)
-            binding.bindMessages(state)
+            binding.bindTouchHint(state)
             when (val event = state.event) {
                 is HomeViewState.Event.AttentionDialog -> {
-                    showDialogFromFlow(event.messages)
+                    showRecordsDialog(event.messages)
                     // Clearing the event stops the dialog from appearing again when the same state
                     // is re-delivered, for example to a new observer after the view is recreated.
                     viewModel.clearMessage()
@@ -238,12 +238,12 @@ class HomeFragment : Fragment() {
                     // isInspecting stays true and the next release still starts the solve from the
                     // inspection branch.
                     if (!viewModel.isInspectionPenaltyEnabled()) return
-                    // pendingStart stays true during the 2 s after inspection runs out, and
-                    // holdReady becomes true once that window passes. Both are handed to stopTimer
-                    // and reset in stopSolve.
-                    holdTimer?.start()
-                    pendingStart = true
-                    holdReady = false
+                    // plusTwoPenalty stays true during the 2 s after inspection runs out, and
+                    // inspectionDnf becomes true once that window passes. Both are handed to
+                    // stopTimer and reset in stopSolve.
+                    overtimeTimer?.start()
+                    plusTwoPenalty = true
+                    inspectionDnf = false
                     binding.timerView.setText(R.string.inspectionOvertime)
                     setBackgroundColor(R.color.idle)
                 }
@@ -278,11 +278,11 @@ class HomeFragment : Fragment() {
                 }
             }
 
-        holdTimer =
+        overtimeTimer =
             object : CountDownTimer(2_000L, 500L) {
                 override fun onFinish() {
-                    pendingStart = false
-                    holdReady = true
+                    plusTwoPenalty = false
+                    inspectionDnf = true
                 }
 
                 // Only onFinish matters for this timer; the 500 ms ticks do nothing.
@@ -368,7 +368,7 @@ class HomeFragment : Fragment() {
         }
     }
 
-    private fun refreshMenu() {
+    private fun reloadSettings() {
         // Re-read settings and consume the saved selection on resume.
         longPressHandler = if (viewModel.isHoldToStartEnabled()) Handler(requireNotNull(Looper.myLooper())) else null
 
@@ -377,13 +377,12 @@ class HomeFragment : Fragment() {
         }
 
         binding.title.setTextSize(viewModel.getTextScale())
-        val savedSession = takeSavedSession()
-        viewModel.onNewScramble(savedSession)
+        viewModel.onNewScramble(takeSelectedScramble())
     }
 
     override fun onResume() {
         super.onResume()
-        refreshMenu()
+        reloadSettings()
     }
 
     override fun onPause() {
@@ -407,7 +406,7 @@ class HomeFragment : Fragment() {
         observeState()
     }
 
-    private fun showDialogFromFlow(messages: List<HomeViewState.Average>) {
+    private fun showRecordsDialog(messages: List<HomeViewState.Average>) {
         // An empty list shows no dialog at all. Otherwise only the rows for the reported averages
         // are made visible.
         if (messages.isEmpty()) return

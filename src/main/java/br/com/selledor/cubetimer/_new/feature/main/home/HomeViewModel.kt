@@ -27,16 +27,16 @@ class HomeViewModel(
 ) : ViewModel() {
 
     private var timerState: HomeViewState.Status? = null
-    private var currentScramble: Category? = null
+    private var currentCategory: Category? = null
     private var scrambleState: Scrambler? = null
     private var currentSolve: Solve? = null
 
     private var message: HomeViewState.Event? = null
 
-    private var lastTime: Long = 0
-    private var bestTime: Long = 0
-    private var worstTime: Long = 0
-    private var averageTime: Long = 0
+    private var bestSingle: Long = 0
+    private var bestMeanOf3: Long = 0
+    private var bestAverageOf5: Long = 0
+    private var bestAverageOf12: Long = 0
 
     private val mutableUiState = MutableLiveData(HomeViewState(null, null, null, 0, false, false, false, null, null))
     val uiState: LiveData<HomeViewState> get() = mutableUiState
@@ -58,7 +58,7 @@ class HomeViewModel(
 
     fun isConfirmTimeEnabled(): Boolean = preferences.confirmarTempo
 
-    fun isTimerActive(): Boolean = HomeViewStateKt.isIdleOrSaved(currentState)
+    fun canStartTimer(): Boolean = HomeViewStateKt.isIdleOrSaved(currentState)
 
     fun isHoldToStartEnabled(): Boolean = preferences.segurarParaIniciar
 
@@ -158,7 +158,7 @@ class HomeViewModel(
     private fun publishState() {
         mutableUiState.value = currentState.copy(
             status = timerState,
-            category = currentScramble?.name,
+            category = currentCategory?.name,
             scrambler = scrambleState?.text,
             time = currentSolve?.time?.toLong() ?: 0,
             dnf = currentSolve?.isDnf ?: false,
@@ -191,7 +191,7 @@ class HomeViewModel(
             // The category must load before the scramble, because loadScrambleState reads the
             // category's scrambler name.
             loadCategory {
-                currentScramble = it
+                currentCategory = it
                 scrambleState = null
                 currentSolve = null
                 timerState = null
@@ -201,14 +201,14 @@ class HomeViewModel(
                 scrambleState = it
             }
 
-            loadSolvesFromRepo {
-                lastTime = it
+            loadBestSingle {
+                bestSingle = it
             }
 
-            loadSolves { average ->
-                bestTime = average.best
-                worstTime = average.worst
-                averageTime = average.average
+            loadBestAverages { average ->
+                bestMeanOf3 = average.bestMeanOf3
+                bestAverageOf5 = average.bestAverageOf5
+                bestAverageOf12 = average.bestAverageOf12
             }
 
             publishState()
@@ -218,7 +218,7 @@ class HomeViewModel(
 
     private suspend fun loadCategory(onLoaded: (Category) -> Unit) {
         // The selected category is already loaded
-        if (currentScramble != null && currentScramble?.id == preferences.categoryId) {
+        if (currentCategory != null && currentCategory?.id == preferences.categoryId) {
             return
         }
 
@@ -252,13 +252,13 @@ class HomeViewModel(
             return
         }
 
-        if (currentScramble?.scramblerName.isNullOrBlank()) {
+        if (currentCategory?.scramblerName.isNullOrBlank()) {
             return
         }
 
         when (
-            val result = scramblerRepository.findScrambler2(
-                categoria = currentScramble?.scramblerName
+            val result = scramblerRepository.findScrambler(
+                table = currentCategory?.scramblerName
             )
         ) {
             is Result.ResultSuccess ->
@@ -299,8 +299,8 @@ class HomeViewModel(
                 currentSolve!!.isDnf
             )
         ) {
-            lastTime = currentSolve!!.time.toLong() + currentSolve!!.penalty
-            lista.add(HomeViewState.Average.BestTime(lastTime))
+            bestSingle = currentSolve!!.time.toLong() + currentSolve!!.penalty
+            lista.add(HomeViewState.Average.BestTime(bestSingle))
         }
 
         Timber.tag("Debug").d("HomeViewModel > getStopMessages: ${lista}")
@@ -310,33 +310,33 @@ class HomeViewModel(
                 // Each stored value is replaced only when the repository value is lower. A stored
                 // 0 never passes this test, so the first load after 0 is filled in below without
                 // adding a message.
-                if (bestTime > averages.value.best) {
-                    bestTime = averages.value.best
-                    lista.add(HomeViewState.Average.BestAverageOf3(bestTime))
+                if (bestMeanOf3 > averages.value.bestMeanOf3) {
+                    bestMeanOf3 = averages.value.bestMeanOf3
+                    lista.add(HomeViewState.Average.BestAverageOf3(bestMeanOf3))
                 }
 
-                if (worstTime > averages.value.worst) {
-                    worstTime = averages.value.worst
-                    lista.add(HomeViewState.Average.BestAverageTruncatedOf5(worstTime))
+                if (bestAverageOf5 > averages.value.bestAverageOf5) {
+                    bestAverageOf5 = averages.value.bestAverageOf5
+                    lista.add(HomeViewState.Average.BestAverageTruncatedOf5(bestAverageOf5))
                 }
 
-                if (averageTime > averages.value.average) {
-                    averageTime = averages.value.average
-                    lista.add(HomeViewState.Average.BestAverageTruncatedOf12(averageTime))
+                if (bestAverageOf12 > averages.value.bestAverageOf12) {
+                    bestAverageOf12 = averages.value.bestAverageOf12
+                    lista.add(HomeViewState.Average.BestAverageTruncatedOf12(bestAverageOf12))
                 }
 
                 // Zero means not yet loaded. These run after the comparisons so that first-time
                 // values do not raise messages.
-                if (bestTime == 0L) {
-                    bestTime = averages.value.best
+                if (bestMeanOf3 == 0L) {
+                    bestMeanOf3 = averages.value.bestMeanOf3
                 }
 
-                if (worstTime == 0L) {
-                    worstTime = averages.value.worst
+                if (bestAverageOf5 == 0L) {
+                    bestAverageOf5 = averages.value.bestAverageOf5
                 }
 
-                if (averageTime == 0L) {
-                    averageTime = averages.value.average
+                if (bestAverageOf12 == 0L) {
+                    bestAverageOf12 = averages.value.bestAverageOf12
                 }
             }
             is Result.Failure -> {
@@ -352,11 +352,11 @@ class HomeViewModel(
 
     private fun isImprovement(time: Long, penalty: Boolean, dnf: Boolean): Boolean {
         // A +2 penalty adds 2000 before comparing. For example, 12000 with a penalty counts as
-        // 14000 and beats lastTime only if lastTime is above 14000. When lastTime is 0, any solve
+        // 14000 and beats bestSingle only if bestSingle is above 14000. When bestSingle is 0, any solve
         // counts, even a DNF.
         val timePenalty = if (penalty) 2000 else 0
         val timePlusPenalty = time + timePenalty
-        return (lastTime > timePlusPenalty && !dnf) || lastTime == 0L
+        return (bestSingle > timePlusPenalty && !dnf) || bestSingle == 0L
     }
 
     private suspend fun loadScramble(
@@ -369,7 +369,7 @@ class HomeViewModel(
             return
         }
 
-        if (currentScramble?.scramblerName.isNullOrBlank()) {
+        if (currentCategory?.scramblerName.isNullOrBlank()) {
             return
         }
 
@@ -383,11 +383,11 @@ class HomeViewModel(
             // The used scramble's count is raised and stored before the next scramble is looked
             // up.
             scrambleState?.frequency = (scrambleState?.frequency ?: 0) + 1
-            scramblerRepository.updateScrambler(scrambleState!!, currentScramble?.scramblerName)
+            scramblerRepository.updateScrambler(scrambleState!!, currentCategory?.scramblerName)
 
             when (
-                val result = scramblerRepository.findScrambler2(
-                    categoria = currentScramble?.scramblerName
+                val result = scramblerRepository.findScrambler(
+                    table = currentCategory?.scramblerName
                 )
             ) {
                 is Result.ResultSuccess -> onLoaded(result.value)
@@ -398,14 +398,14 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun loadSolvesFromRepo(onLoaded: (Long) -> Unit) {
-        when (val count = tempoRepository.getSolveCount()) {
+    private suspend fun loadBestSingle(onLoaded: (Long) -> Unit) {
+        when (val count = tempoRepository.getBestTime()) {
             is Result.ResultSuccess -> onLoaded(count.value)
             is Result.Failure -> Timber.e(count.error)
         }
     }
 
-    private suspend fun loadSolves(onLoaded: (AverageResult) -> Unit) {
+    private suspend fun loadBestAverages(onLoaded: (AverageResult) -> Unit) {
         when (val list = tempoRepository.loadAverages()) {
             is Result.ResultSuccess -> onLoaded(list.value)
             is Result.Failure -> Timber.e(list.error)
@@ -447,7 +447,7 @@ class HomeViewModel(
 
         val saveResult = tempoRepository.insertSolve(
             solve,
-            currentScramble?.id
+            currentCategory?.id
         )
 
         when (saveResult) {
