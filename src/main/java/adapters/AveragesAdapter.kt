@@ -19,7 +19,7 @@ class AveragesAdapter : ListAdapter<AverageItem, AveragesAdapter.ViewHolder>(Dif
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-		ViewHolder(TextPairBinding.inflateAttached(LayoutInflater.from(parent.context), parent, false))
+		ViewHolder(TextPairBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
 	override fun onBindViewHolder(holder: ViewHolder, position: Int) = holder.bind(getItem(position))
 

@@ -46,28 +46,28 @@ public final class ScrollPanelBinding {
      */
     public static ScrollPanelBinding bind(View rootView) {
         int id = R.id.panelButtonFirst;
-        Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button firstButton = ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
             id = R.id.panelButtonSecond;
-            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton != null) {
                 id = R.id.panelButtonThird;
-                Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                Button thirdButton = ViewBindings.findChildViewById(rootView, id);
                 if (thirdButton != null) {
                     id = R.id.guidelineStart;
-                    Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
+                    Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
                     if (guidelineStart != null) {
                         id = R.id.guidelineEnd;
-                        Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
+                        Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
                         if (guidelineEnd != null) {
                             id = R.id.image;
-                            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            ImageView image = ViewBindings.findChildViewById(rootView, id);
                             if (image != null) {
                                 id = R.id.panelText1;
-                                TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView textView1 = ViewBindings.findChildViewById(rootView, id);
                                 if (textView1 != null) {
                                     id = R.id.panelText2;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView textView2 = ViewBindings.findChildViewById(rootView, id);
                                     if (textView2 != null) {
                                         // Throws ClassCastException if the layout root is not a
                                         // ScrollView.

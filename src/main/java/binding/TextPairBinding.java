@@ -27,10 +27,10 @@ public final class TextPairBinding {
      */
     public static TextPairBinding bind(View rootView) {
         int id = R.id.pairText;
-        TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView text1 = ViewBindings.findChildViewById(rootView, id);
         if (text1 != null) {
             int nextId = R.id.labelText;
-            TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, nextId);
+            TextView text2 = ViewBindings.findChildViewById(rootView, nextId);
             if (text2 != null) {
                 return new TextPairBinding((ConstraintLayout) rootView, text1, text2);
             }
@@ -45,7 +45,7 @@ public final class TextPairBinding {
      * parent must be non-null when attachToParent is true. The inflated root must be a
      * ConstraintLayout or bind's cast fails.
      */
-    public static TextPairBinding inflateAttached(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static TextPairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.text_pair, parent, false);
         if (attachToParent) {
             parent.addView(root);

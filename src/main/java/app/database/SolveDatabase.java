@@ -155,9 +155,9 @@ public class SolveDatabase extends BaseDatabase {
                         }
                         sum += times[index - offset];
                     }
-                    int count2 = count;
+                    int divisor = count;
                     if (excludeExtremes) {
-                        count2 = count - 2;
+                        divisor = count - 2;
                         // This drops one fastest and one slowest time per window. For the window
                         // 10, 12, 11, 30, 9 with count 5, the sum is 72, minus 9 and 30 gives 33,
                         // and 33 / 3 = 11.
@@ -165,8 +165,8 @@ public class SolveDatabase extends BaseDatabase {
                     }
                     // Integer division truncates, so windows are compared on truncated averages,
                     // and the truncated value is what gets reported.
-                    if (sum / count2 < best) {
-                        best = sum / count2;
+                    if (sum / divisor < best) {
+                        best = sum / divisor;
                     }
                 }
                 index++;
@@ -355,7 +355,7 @@ public class SolveDatabase extends BaseDatabase {
             // clock time shown. Stored dates must be at least 16 characters long or substring
             // throws.
             String currentDay = dateTime.substring(0, 10);
-            String time12 = dateTime.substring(11, 16);
+            String clockTime = dateTime.substring(11, 16);
             // rowCount > 0 keeps an empty group from being emitted before the first row, while
             // lastDay is still null.
             if (rowCount > 0 && !currentDay.equals(lastDay)) {
@@ -374,7 +374,7 @@ public class SolveDatabase extends BaseDatabase {
             rowCount++;
             total += time + penalty;
             count++;
-            detail = detail + "\n" + time12 + " - " + Timestamp.formatTime(time, this.settings.getTimeFormat()) + (penalty > 0 ? " (+2)" : "");
+            detail = detail + "\n" + clockTime + " - " + Timestamp.formatTime(time, this.settings.getTimeFormat()) + (penalty > 0 ? " (+2)" : "");
             lastDay = currentDay;
         }
         cursor.close();
@@ -469,26 +469,26 @@ public class SolveDatabase extends BaseDatabase {
         ContentValues values = new ContentValues();
         // "tipo" takes the category currently selected in settings, while categoria_id comes from
         // the solve, so the two can differ.
-        values.put("tipo", Integer.valueOf(Settings.getInstance(this.context).getCategoryId()));
-        values.put("categoria_id", Integer.valueOf(solve.getCategoryId()));
-        values.put("tempo", Integer.valueOf(solve.getTime()));
+        values.put("tipo", Settings.getInstance(this.context).getCategoryId());
+        values.put("categoria_id", solve.getCategoryId());
+        values.put("tempo", solve.getTime());
         values.put("embaralhamento", solve.getScramble());
-        values.put("punicao", Integer.valueOf(solve.getPenalty()));
+        values.put("punicao", solve.getPenalty());
         values.put("data", solve.getDate());
-        values.put("sessao", Long.valueOf(solve.getSession()));
-        values.put("dnf", Integer.valueOf(solve.getDnf()));
+        values.put("sessao", solve.getSession());
+        values.put("dnf", solve.getDnf());
         return save(values);
     }
 
     public int updateSolve(Solve solve) {
         ContentValues values = new ContentValues();
-        values.put("categoria_id", Integer.valueOf(solve.getCategoryId()));
-        values.put("tempo", Integer.valueOf(solve.getTime()));
+        values.put("categoria_id", solve.getCategoryId());
+        values.put("tempo", solve.getTime());
         values.put("embaralhamento", solve.getScramble());
-        values.put("punicao", Integer.valueOf(solve.getPenalty()));
+        values.put("punicao", solve.getPenalty());
         values.put("data", solve.getDate());
-        values.put("sessao", Long.valueOf(solve.getSession()));
-        values.put("dnf", Integer.valueOf(solve.getDnf()));
+        values.put("sessao", solve.getSession());
+        values.put("dnf", solve.getDnf());
         // This updates the row matching the solve's id. "tipo" is left unchanged.
         return update(values, solve.getId());
     }
@@ -504,14 +504,14 @@ public class SolveDatabase extends BaseDatabase {
 
     public long addSolve(Solve solve) {
         ContentValues values = new ContentValues();
-        values.put("tipo", Integer.valueOf(Settings.getInstance(this.context).getCategoryId()));
-        values.put("categoria_id", Integer.valueOf(solve.getCategoryId()));
-        values.put("tempo", Integer.valueOf(solve.getTime()));
+        values.put("tipo", Settings.getInstance(this.context).getCategoryId());
+        values.put("categoria_id", solve.getCategoryId());
+        values.put("tempo", solve.getTime());
         values.put("embaralhamento", solve.getScramble());
-        values.put("punicao", Integer.valueOf(solve.getPenalty()));
+        values.put("punicao", solve.getPenalty());
         values.put("data", solve.getDate());
-        values.put("sessao", Long.valueOf(solve.getSession()));
-        values.put("dnf", Integer.valueOf(solve.getDnf()));
+        values.put("sessao", solve.getSession());
+        values.put("dnf", solve.getDnf());
         return insert(values);
     }
 

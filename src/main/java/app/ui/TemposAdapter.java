@@ -38,19 +38,19 @@ public class TemposAdapter extends RecyclerView.Adapter {
     private final ArrayList items;
     private final ArrayList ids;
     private final ArrayList selectedIds;
-    private final Settings timeFormatter;
+    private final Settings settings;
     TemposFragment fragment;
 
     /**
      * The first two lists are kept and later cleared and refilled by replaceData, so callers
      * holding them see those changes. A null selection list becomes a new empty list.
      */
-    public TemposAdapter(ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, Context context) {
-        this.items = arrayList;
-        this.ids = arrayList2;
-        this.selectedIds = (arrayList3 == null) ? new ArrayList() : arrayList3;
+    public TemposAdapter(ArrayList items, ArrayList ids, ArrayList selectedIds, Context context) {
+        this.items = items;
+        this.ids = ids;
+        this.selectedIds = (selectedIds == null) ? new ArrayList() : selectedIds;
         this.context = context;
-        this.timeFormatter = new Settings(context);
+        this.settings = new Settings(context);
     }
 
     private boolean onItemLongClick(int position, TemposViewHolder viewHolder, View view) {
@@ -110,7 +110,7 @@ public class TemposAdapter extends RecyclerView.Adapter {
                     .setMessage(R.string.deleteConfirmation)
                     .setPositiveButton(R.string.confirm, (dialogInterface, i) -> onDeleteConfirmed(position, dialogInterface, i)).show();
         } else if (menuItem.getItemId() == R.id.actionShare) {
-            new ShareHelper(this.context).shareSolve((Solve) this.items.get(position), this.timeFormatter);
+            new ShareHelper(this.context).shareSolve((Solve) this.items.get(position), this.settings);
         } else if (menuItem.getItemId() == R.id.actionReturnToMain && this.fragment != null) {
             this.fragment.returnToMain(((Solve) this.items.get(position)).getScramble());
         }
@@ -160,11 +160,11 @@ public class TemposAdapter extends RecyclerView.Adapter {
      * Replaces contents in place rather than swapping the list objects. notifyDataSetChanged then
      * rebinds every row.
      */
-    public void replaceData(ArrayList arrayList, ArrayList arrayList2) {
+    public void replaceData(ArrayList newItems, ArrayList newIds) {
         this.items.clear();
-        this.items.addAll(arrayList);
+        this.items.addAll(newItems);
         this.ids.clear();
-        this.ids.addAll(arrayList2);
+        this.ids.addAll(newIds);
         this.notifyDataSetChanged();
     }
 
@@ -180,8 +180,8 @@ public class TemposAdapter extends RecyclerView.Adapter {
 
         // The rank is the 1-based index of the solve's id in ids. For example, the id at index 0
         // shows "1º". An id absent from ids shows "0º".
-        TemposViewHolder.getRankText(row_viewHolder).setText(String.format(Locale.getDefault(), "%d\u00ba", new Object[]{this.ids.indexOf(solve.getId()) + 1}));
-        TemposViewHolder.getTimeText(row_viewHolder).setText(Timestamp.formatTime(solve.getTime(), this.timeFormatter.getTimeFormat()));
+        TemposViewHolder.getRankText(row_viewHolder).setText(String.format(Locale.getDefault(), "%d\u00ba", this.ids.indexOf(solve.getId()) + 1));
+        TemposViewHolder.getTimeText(row_viewHolder).setText(Timestamp.formatTime(solve.getTime(), this.settings.getTimeFormat()));
         TemposViewHolder.getIdText(row_viewHolder).setText(String.format(Locale.getDefault(), "#%d", solve.getId()));
         TemposViewHolder.getDateText(row_viewHolder).setText(new Timestamp(solve.getDate()).formatDateTime());
         TemposViewHolder.getNameText(row_viewHolder).setText(solve.getScramble());

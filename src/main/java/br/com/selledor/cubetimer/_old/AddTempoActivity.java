@@ -46,15 +46,15 @@ public class AddTempoActivity extends Activity {
         boolean dnf = boxDnf.isChecked();
 
         // The plus penalty goes to Solve as 2000 when checked and 0 otherwise.
-        int penaltyAddTempo = 0;
+        int penalty = 0;
         if(plus){
-            penaltyAddTempo = 2000;
+            penalty = 2000;
         }
 
         // DNF goes to Solve as an int flag, 1 or 0, not as a boolean.
-        int dnfPenaltyAddTempo = 0;
+        int dnfFlag = 0;
         if(dnf){
-            dnfPenaltyAddTempo = 1;
+            dnfFlag = 1;
         }
 
         boolean valid = true;
@@ -139,7 +139,7 @@ public class AddTempoActivity extends Activity {
         SolveDatabase db = new SolveDatabase(context);
         // Session and category come from the current Settings, not from this form. The date is
         // the moment of saving.
-        Solve solve = new Solve(tempo, comentario, Settings.getInstance(context).getSessionId(), penaltyAddTempo, dnfPenaltyAddTempo, new Timestamp().formatDate());
+        Solve solve = new Solve(tempo, comentario, Settings.getInstance(context).getSessionId(), penalty, dnfFlag, new Timestamp().formatDate());
         solve.setCategoryId(Settings.getInstance(context).getCategoryId());
         db.addSolve(solve);
         db.close();
@@ -159,18 +159,18 @@ public class AddTempoActivity extends Activity {
         setContentView(R.layout.activity_add_tempo);
 
         // Editbox
-        editHora = (EditText) findViewById(R.id.edit_hora);
-        editMinuto = (EditText) findViewById(R.id.edit_minuto);
-        editSegundo = (EditText) findViewById(R.id.edit_segundo);
-        editMilisegundo = (EditText) findViewById(R.id.edit_milisegundo);
-        editComentario = (EditText) findViewById(R.id.edit_comentario);
+        editHora = findViewById(R.id.edit_hora);
+        editMinuto = findViewById(R.id.edit_minuto);
+        editSegundo = findViewById(R.id.edit_segundo);
+        editMilisegundo = findViewById(R.id.edit_milisegundo);
+        editComentario = findViewById(R.id.edit_comentario);
 
         // Checkbox
-        boxPlus = (CheckBox) findViewById(R.id.box_plus);
-        boxDnf = (CheckBox) findViewById(R.id.box_dnf);
+        boxPlus = findViewById(R.id.box_plus);
+        boxDnf = findViewById(R.id.box_dnf);
 
         // Button
-        btnSalvar = (Button) findViewById(R.id.btn_salvar);
+        btnSalvar = findViewById(R.id.btn_salvar);
 
         btnSalvar.setOnClickListener(this::saveTempo);
     }

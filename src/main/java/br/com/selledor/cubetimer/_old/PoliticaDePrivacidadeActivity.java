@@ -17,7 +17,7 @@ public class PoliticaDePrivacidadeActivity extends Activity {
 
         setContentView(R.layout.activity_politica_de_privacidade);
 
-        WebView wv = (WebView) findViewById(R.id.wv_content);
+        WebView wv = findViewById(R.id.wv_content);
         wv.loadUrl(getString(R.string.politica_de_privacidade_link));
     }
 }

@@ -187,7 +187,7 @@ public class PreferenciasActivity extends AppCompatActivity {
         seekbarTamTempo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onStopTrackingTouch(SeekBar arg0) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
                 // The size is saved only when the drag ends, while the label below updates on
                 // every step.
                 settings().setTimeTextSize(valorSeekBarTam);
@@ -307,9 +307,9 @@ public class PreferenciasActivity extends AppCompatActivity {
         super.onResume();
 
         CategoryTable db = new CategoryTable(context);
-        Category aux = db.getCategoryById(settings().getCategoryId());
+        Category category = db.getCategoryById(settings().getCategoryId());
         db.close();
 
-        txtSessionName.setText(aux.getName());
+        txtSessionName.setText(category.getName());
     }
 }

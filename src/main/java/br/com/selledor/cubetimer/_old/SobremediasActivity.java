@@ -19,8 +19,8 @@ public class SobremediasActivity extends Activity {
 
         setContentView(R.layout.activity_sobre_medias);
 
-        LinearLayout backButton = (LinearLayout) findViewById(R.id.llVoltar);
-        TextView titulo = (TextView) findViewById(R.id.tvTitulo);
+        LinearLayout backButton = findViewById(R.id.llVoltar);
+        TextView titulo = findViewById(R.id.tvTitulo);
         titulo.setText(R.string.titulo_sobre_as_medias);
 
         backButton.setOnClickListener(v -> onBackClick(v));

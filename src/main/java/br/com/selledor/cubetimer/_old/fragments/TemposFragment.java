@@ -87,11 +87,11 @@ public class TemposFragment extends Fragment {
             });
 
     /**
-     * selectedIds holds Integer solve ids, as the cast in onDeleteConfirmed shows. milis and
-     * extras are always loaded together from one database and handed together to the adapter.
+     * selectedIds holds Integer solve ids, as the cast in onDeleteConfirmed shows. solves and
+     * rankedIds are always loaded together from one database and handed together to the adapter.
      */
     ArrayList selectedIds;
-    ArrayList milis, extras;
+    ArrayList solves, rankedIds;
 
     RecyclerView listTempos;
     private TemposAdapter adapter;
@@ -140,11 +140,11 @@ public class TemposFragment extends Fragment {
         adapter.clearSelection();
 
         // The reload uses the same open database before close, so the list reflects the deletions.
-        milis = db.loadSolves();
-        extras = db.loadSolveIds();
+        solves = db.loadSolves();
+        rankedIds = db.loadSolveIds();
         db.close();
 
-        adapter.replaceData(milis, extras);
+        adapter.replaceData(solves, rankedIds);
         refreshTimesList();
         refreshStats();
     }
@@ -174,10 +174,10 @@ public class TemposFragment extends Fragment {
         db.deleteAllSolves();
         selectedIds.clear();
         adapter.clearSelection();
-        milis = db.loadSolves();
-        extras = db.loadSolveIds();
+        solves = db.loadSolves();
+        rankedIds = db.loadSolveIds();
         db.close();
-        adapter.replaceData(milis, extras);
+        adapter.replaceData(solves, rankedIds);
         refreshTimesList();
         refreshStats();
     }
@@ -213,11 +213,11 @@ public class TemposFragment extends Fragment {
     private boolean onTimeActionSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_share) {
             SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
-            milis = db.loadSolves();
-            extras = db.loadSolveIds();
+            solves = db.loadSolves();
+            rankedIds = db.loadSolveIds();
             ShareHelper helper = new ShareHelper(requireContext());
             // shareStatistics receives the database, so it must stay open until this call returns.
-            helper.shareStatistics(milis, db);
+            helper.shareStatistics(solves, db);
             db.close();
         } else if (item.getItemId() == R.id.menu_clear) {
             new AlertDialog.Builder(requireContext())
@@ -395,11 +395,11 @@ public class TemposFragment extends Fragment {
         // The first load uses the restored filter, so the list matches the saved state before
         // onStart refreshes the stats.
         SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
-        milis = db.loadSolves();
-        extras = db.loadSolveIds();
+        solves = db.loadSolves();
+        rankedIds = db.loadSolveIds();
         db.close();
 
-        adapter = new TemposAdapter(milis, extras, selectedIds, requireContext());
+        adapter = new TemposAdapter(solves, rankedIds, selectedIds, requireContext());
 
         listTempos.setAdapter(adapter);
         listTempos.addItemDecoration(
@@ -462,19 +462,19 @@ public class TemposFragment extends Fragment {
      */
     public void reloadSessions() {
         SolveDatabase db = new SolveDatabase(requireContext(), listarDaUltimaSessao);
-        milis = db.loadSolves();
-        extras = db.loadSolveIds();
+        solves = db.loadSolves();
+        rankedIds = db.loadSolveIds();
         db.close();
-        adapter.replaceData(milis, extras);
+        adapter.replaceData(solves, rankedIds);
     }
 
     /**
      * Acts only when hosted by MainActivity: it passes the text on as the scramble, then goes
      * back.
      */
-    public void returnToMain(String message) {
+    public void returnToMain(String scramble) {
         if (getActivity() != null && getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setScramble(message);
+            ((MainActivity) getActivity()).setScramble(scramble);
             requireActivity().onBackPressed();
         }
     }

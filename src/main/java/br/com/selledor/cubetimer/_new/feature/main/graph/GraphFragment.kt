@@ -31,10 +31,9 @@ class GraphFragment : Fragment() {
     /**
      * Lazy because requireContext() only works once the fragment is attached, not at construction.
      */
-    private val adapterLazy = lazy {
+    private val adapter: SpinnerAdapter by lazy {
         SpinnerAdapter(requireContext())
     }
-    private val adapter: SpinnerAdapter by adapterLazy
 
     private fun createSpinnerItems(): List<String> {
         val items = mutableListOf<String>()
@@ -88,14 +87,14 @@ class GraphFragment : Fragment() {
     }
 
     private fun setupChart() {
-        val d = Settings.get(requireContext())
+        val settings = Settings.get(requireContext())
         binding.chart.run {
             description = null
             legend.isEnabled = false
-            axisLeft.valueFormatter = SolveAxisFormatter(d)
-            axisRight.valueFormatter = SolveAxisFormatter(d)
+            axisLeft.valueFormatter = SolveAxisFormatter(settings)
+            axisRight.valueFormatter = SolveAxisFormatter(settings)
             marker = SolveMarker(requireContext(), R.layout.chart_marker).apply {
-                setPreferences(d)
+                setPreferences(settings)
             }
         }
     }
@@ -146,7 +145,7 @@ class GraphFragment : Fragment() {
 
                 // A line needs more than two solves to be drawn; with two or fewer, the chart and
                 // the labels toggle are hidden and the subtitle shows instead.
-                if(model.getSolves().size>2) {
+                if(model.getSummaries().size>2) {
                     val settings = Settings.get(requireContext())
 
                     val dataSet = LineDataSet(model.getEntries(), "Label").apply {
@@ -163,7 +162,7 @@ class GraphFragment : Fragment() {
 
                     data = lineData
                     // Animation is skipped at 200 or more solves.
-                    if(model.getSolves().size < 200) {
+                    if(model.getSummaries().size < 200) {
                         animateX(1000)
                     }
 
