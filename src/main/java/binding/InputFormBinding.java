@@ -50,30 +50,30 @@ public final class InputFormBinding {
      */
     public static InputFormBinding bind(View rootView) {
         int id = R.id.formButton;
-        Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button button = ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = R.id.dropdown;
-            AutoCompleteTextView dropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+            AutoCompleteTextView dropdown = ViewBindings.findChildViewById(rootView, id);
             if (dropdown != null) {
                 id = R.id.textInput;
                 // The cast requires a TextInputEditText at this id. A plain EditText there fails
                 // with ClassCastException, not the missing-view error.
-                TextInputEditText textInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+                TextInputEditText textInput = ViewBindings.findChildViewById(rootView, id);
                 if (textInput != null) {
                     id = R.id.guidelineStart;
-                    Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
+                    Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
                     if (guidelineStart != null) {
                         id = R.id.guidelineEnd;
-                        Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
+                        Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
                         if (guidelineEnd != null) {
                             id = R.id.inputLayout;
-                            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+                            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
                             if (inputLayout != null) {
                                 id = R.id.inputLayoutSecond;
-                                TextInputLayout inputLayoutSecond = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+                                TextInputLayout inputLayoutSecond = ViewBindings.findChildViewById(rootView, id);
                                 if (inputLayoutSecond != null) {
                                     id = R.id.labelText;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView textView = ViewBindings.findChildViewById(rootView, id);
                                     if (textView != null) {
                                         // Throws ClassCastException if the layout root is not a
                                         // ScrollView.

@@ -28,7 +28,7 @@ public final class LinearListBinding {
      */
     public static LinearListBinding bind(View rootView) {
         int id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             return new LinearListBinding((LinearLayout) rootView, recyclerView);
         }

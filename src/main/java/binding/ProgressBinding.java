@@ -47,31 +47,31 @@ public final class ProgressBinding {
      */
     public static ProgressBinding bind(View rootView) {
         int id = R.id.progressButton;
-        Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button button = ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = R.id.guidelineStart;
-            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart != null) {
                 id = R.id.guidelineEnd;
-                Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
+                Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
                 if (guidelineEnd != null) {
                     id = R.id.progressIndicator;
                     // The cast requires the view at this id to be a LinearProgressIndicator.
                     // Another view type fails with ClassCastException rather than the missing-view
                     // error.
-                    LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+                    LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
                     if (progressIndicator != null) {
                         id = R.id.progressText1;
-                        TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView textView1 = ViewBindings.findChildViewById(rootView, id);
                         if (textView1 != null) {
                             id = R.id.progressText2;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView textView2 = ViewBindings.findChildViewById(rootView, id);
                             if (textView2 != null) {
                                 id = R.id.progressText3;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView textView3 = ViewBindings.findChildViewById(rootView, id);
                                 if (textView3 != null) {
                                     id = R.id.progressText4;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView textView4 = ViewBindings.findChildViewById(rootView, id);
                                     if (textView4 != null) {
                                         // Throws ClassCastException if the layout root is not a
                                         // ConstraintLayout.

@@ -52,36 +52,36 @@ public final class RadioOptionsBinding {
      */
     public static RadioOptionsBinding bind(View rootView) {
         int id = R.id.optionsButton;
-        Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button button = ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = R.id.guidelineStart;
-            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart != null) {
                 id = R.id.guidelineEnd;
-                Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
+                Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
                 if (guidelineEnd != null) {
                     id = R.id.radioFirst;
-                    RadioButton radioFirst = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+                    RadioButton radioFirst = ViewBindings.findChildViewById(rootView, id);
                     if (radioFirst != null) {
                         // The radio buttons and their group are looked up separately, each under
                         // rootView. Their nesting is not checked here.
                         id = R.id.radioGroup;
-                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+                        RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
                         if (radioGroup != null) {
                             id = R.id.radioSecond;
-                            RadioButton radioSecond = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+                            RadioButton radioSecond = ViewBindings.findChildViewById(rootView, id);
                             if (radioSecond != null) {
                                 id = R.id.optionsText1;
-                                TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView textView1 = ViewBindings.findChildViewById(rootView, id);
                                 if (textView1 != null) {
                                     id = R.id.optionsText2;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView textView2 = ViewBindings.findChildViewById(rootView, id);
                                     if (textView2 != null) {
                                         id = R.id.optionsText3;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView textView3 = ViewBindings.findChildViewById(rootView, id);
                                         if (textView3 != null) {
                                             id = R.id.optionsText4;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            TextView textView4 = ViewBindings.findChildViewById(rootView, id);
                                             if (textView4 != null) {
                                                 // Throws ClassCastException if the layout root is
                                                 // not a ConstraintLayout.

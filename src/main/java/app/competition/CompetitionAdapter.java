@@ -54,8 +54,7 @@ public final class CompetitionAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(...)");
         // Every holder shares these callback instances. Only the share callback receives the row's
         // model; the layout callbacks take no argument.
-        CompetitionViewHolder viewHolder = new CompetitionViewHolder(itemBinding, onShareItemClick, onLayoutItemClick, onLayoutItemLongClick);
-        return viewHolder;
+        return new CompetitionViewHolder(itemBinding, onShareItemClick, onLayoutItemClick, onLayoutItemLongClick);
     }
 
     @Override

@@ -40,10 +40,10 @@ public final class CompetitionViewHolder extends RecyclerView.ViewHolder {
         this.layoutLongClickListener = onLayoutItemLongClick;
     }
 
-    private static final void onShareClick(CompetitionViewHolder this$0, CompetitionModel $competition, View it) {
+    private static final void onShareClick(CompetitionViewHolder this$0, CompetitionModel competition, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($competition, "$competition");
-        this$0.shareListener.invoke($competition);
+        Intrinsics.checkNotNullParameter(competition, "competition");
+        this$0.shareListener.invoke(competition);
     }
 
     private static final void onLayoutClick(CompetitionViewHolder this$0, View it) {

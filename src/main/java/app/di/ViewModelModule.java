@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import list.ListViewModel;
+import list.CompetitionViewModel;
 
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
@@ -61,23 +61,23 @@ final class ViewModelModule extends Lambda implements Function1 {
         FactoryInstanceFactory backupImportFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BackupImportViewModel.class), null, BackupImportViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
         $this$module.indexPrimaryType(backupImportFactory);
         new KoinDefinition($this$module, backupImportFactory);
-        // CategoryViewModel is built by SingleDependencyViewModelDefinition. The lambda named here
+        // CategoryViewModel is built by CategoryViewModelDefinition. The lambda named here
         // must return the class given as the primary type.
-        FactoryInstanceFactory categoryFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CategoryViewModel.class), null, SingleDependencyViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+        FactoryInstanceFactory categoryFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CategoryViewModel.class), null, CategoryViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
         $this$module.indexPrimaryType(categoryFactory);
         new KoinDefinition($this$module, categoryFactory);
         FactoryInstanceFactory categoryAddFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CategoryAddViewModel.class), null, CategoryAddViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
         $this$module.indexPrimaryType(categoryAddFactory);
         new KoinDefinition($this$module, categoryAddFactory);
         // Resolving this definition also needs a SavedStateHandle from the scope.
-        FactoryInstanceFactory listFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ListViewModel.class), null, ListViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-        $this$module.indexPrimaryType(listFactory);
-        new KoinDefinition($this$module, listFactory);
+        FactoryInstanceFactory competitionFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CompetitionViewModel.class), null, CompetitionViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+        $this$module.indexPrimaryType(competitionFactory);
+        new KoinDefinition($this$module, competitionFactory);
         // Callers must pass a List parameter when requesting this view model, or its definition
         // throws DefinitionParameterException.
-        FactoryInstanceFactory listParamsFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BillingViewModel.class), null, ListParamsViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
-        $this$module.indexPrimaryType(listParamsFactory);
-        new KoinDefinition($this$module, listParamsFactory);
+        FactoryInstanceFactory billingFactory = new FactoryInstanceFactory(new BeanDefinition(registry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BillingViewModel.class), null, BillingViewModelDefinition.instance, Kind.Factory, CollectionsKt.emptyList()));
+        $this$module.indexPrimaryType(billingFactory);
+        new KoinDefinition($this$module, billingFactory);
     }
 
     @Override

@@ -49,8 +49,6 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.Recycler
 
 		// Each holder keeps the listeners passed to this adapter's constructor; they cannot be
 		// swapped later.
-		Function1<? super Category, Unit> layoutClickListener = this.layoutClickListener;
-		Function1<? super Category, Unit> deleteClickListener = this.deleteClickListener;
 		return new CategoryViewHolder(binding, layoutClickListener, deleteClickListener);
 	}
 
@@ -92,7 +90,7 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.Recycler
 	{
 		Intrinsics.checkNotNullParameter(holder, "holder");
 		// Throws if position is outside the current list.
-		holder.bind((Category) this.categories.get(position));
+		holder.bind(this.categories.get(position));
 	}
 
 	/* *** *** *** Private Properties *** *** *** */

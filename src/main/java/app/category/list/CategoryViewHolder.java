@@ -54,12 +54,10 @@ public final class CategoryViewHolder extends androidx.recyclerview.widget.Recyc
 	public final void bind(Category categoria)
 	{
 		Intrinsics.checkNotNullParameter(categoria, "categoria");
-		ImageTextBinding binding = this.binding;
 		binding.text.setText(categoria.getName());
 
 		int defaultColor = R.color.highlight;
 
-		int defaultCategoryId = this.defaultCategoryId;
 		// The default category gets the highlight background; every other category gets white.
 		int color = (categoria.getId() == defaultCategoryId) ? defaultColor : android.R.color.white;
 		int colorValue = androidx.core.content.ContextCompat.getColor(itemView.getContext(), color);
@@ -68,7 +66,7 @@ public final class CategoryViewHolder extends androidx.recyclerview.widget.Recyc
 		// The delete icon is VISIBLE (0) only for ids above 100 that are not the default;
 		// otherwise it is INVISIBLE (4), which keeps its space.
 		int id = categoria.getId(); boolean visibleCondition = id > 100 && id != defaultCategoryId;
-		binding.image.setVisibility(visibleCondition ? 0 : 4);
+		binding.image.setVisibility(visibleCondition ? View.VISIBLE : View.INVISIBLE);
 
 		// Listeners are reset on every bind because a recycled holder must act on the category it
 		// now shows.

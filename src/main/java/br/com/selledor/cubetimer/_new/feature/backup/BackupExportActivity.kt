@@ -73,8 +73,7 @@ class BackupExportActivity : AppCompatActivity() {
 
 							buildString.append(replaceValue.replace("%DATA%", locCategory.name.orEmpty()))
 
-							val flip: Boolean = true
-							buildString.append(replaceValue.replace("%DATA%", Timestamp.formatTime(time.time.toLong(), flip)))
+							buildString.append(replaceValue.replace("%DATA%", Timestamp.formatTime(time.time.toLong(), true)))
 
 							buildString.append(
 								replaceValue.replace("%DATA%", time.scramble.orEmpty())
@@ -99,8 +98,7 @@ class BackupExportActivity : AppCompatActivity() {
 							buildString.append(replaceValue.replace("%DATA%", dnf))
 
 							buildString.append(replaceValue.replace("%DATA%", time.session.toString()))
-							val result: String = buildString.appendLine().toString()
-							it.write(result.toByteArray())
+							it.write(buildString.appendLine().toString().toByteArray())
 						}
 					}
 				}
@@ -116,7 +114,7 @@ class BackupExportActivity : AppCompatActivity() {
 	}
 
 	private fun observeCount() {
-		viewModel.status.observe(this) { count ->
+		viewModel.solveCount.observe(this) { count ->
 			binding.textView4.text = count.toString()
 			// Export stays disabled until the count is above zero.
 			binding.button.isEnabled = count > 0

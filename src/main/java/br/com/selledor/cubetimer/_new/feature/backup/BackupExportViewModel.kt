@@ -25,8 +25,8 @@ class BackupExportViewModel(
         override val cause: Throwable?
     ) : Exception(message, cause)
 
-    private val mutableStatus = MutableLiveData<Int>()
-    val status: LiveData<Int> = mutableStatus
+    private val mutableSolveCount = MutableLiveData<Int>()
+    val solveCount: LiveData<Int> = mutableSolveCount
 
     /**
      * Both lists stay empty until exportBackup's combine first emits.
@@ -35,12 +35,12 @@ class BackupExportViewModel(
     private var times: List<Solve> = listOf()
 
     init {
-        observeTimes()
+        observeSolveCount()
     }
 
-    private fun observeTimes() {
+    private fun observeSolveCount() {
         viewModelScope.launch {
-            // Once catch handles an error, the flow completes, so status stops updating.
+            // Once catch handles an error, the flow completes, so solveCount stops updating.
             tempoRepository.observeSolveCount().flowOn(
                 Dispatchers.IO
             ).catch { error ->
@@ -50,8 +50,8 @@ class BackupExportViewModel(
                         error.cause
                     )
                 )
-            }.collect { times ->
-                mutableStatus.value = times
+            }.collect { count ->
+                mutableSolveCount.value = count
             }
         }
     }

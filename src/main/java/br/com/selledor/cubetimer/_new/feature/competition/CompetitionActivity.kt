@@ -20,7 +20,7 @@ import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import br.com.selledor.cubetimer.R
-import list.ListViewModel as CompetitionViewModel
+import list.CompetitionViewModel
 
 class CompetitionActivity : AppCompatActivity() {
 

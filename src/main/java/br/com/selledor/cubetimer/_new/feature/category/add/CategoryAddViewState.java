@@ -28,24 +28,23 @@ public final class CategoryAddViewState {
 
     // An empty leading item, followed by one item per category.
     private final List toItems(List list) {
-        ArrayList arrayList = new ArrayList();
-        // Mask 3 sets both bits, so the first item has "" as name and "" as type.
-        arrayList.add(new Item(null, null, 3, null));
+        ArrayList items = new ArrayList();
+        items.add(new Item("", ""));
         Iterable<Category> iterable = list;
         // Pre-sizes to the collection size, or to 10 when the input is not a Collection.
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList categoryItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Category category : iterable) {
             String nome = category.getName();
             // A category whose name or table is null throws here rather than producing an item.
             Intrinsics.checkNotNullExpressionValue(nome, "getName(...)");
             String tabela = category.getTable();
             Intrinsics.checkNotNullExpressionValue(tabela, "getTable(...)");
-            arrayList2.add(new Item(nome, tabela));
+            categoryItems.add(new Item(nome, tabela));
         }
         // For example, two categories give three items: the blank item, then one per category in
         // input order.
-        arrayList.addAll(arrayList2);
-        return arrayList;
+        items.addAll(categoryItems);
+        return items;
     }
 
     public final CategoryAddViewState copy(List scramblers) {

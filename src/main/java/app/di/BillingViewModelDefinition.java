@@ -19,10 +19,10 @@ import org.koin.core.scope.Scope;
  * Factory body for BillingViewModel. It needs a List as a call-site parameter and the Context
  * from the scope.
  */
-final class ListParamsViewModelDefinition extends Lambda implements Function2 {
-    public static final ListParamsViewModelDefinition instance = new ListParamsViewModelDefinition();
+final class BillingViewModelDefinition extends Lambda implements Function2 {
+    public static final BillingViewModelDefinition instance = new BillingViewModelDefinition();
 
-    ListParamsViewModelDefinition() {
+    BillingViewModelDefinition() {
         super(2);
     }
 

@@ -9,28 +9,28 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import list.ListViewModel;
+import list.CompetitionViewModel;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Factory body for ListViewModel. It ignores the parameters and resolves both dependencies from
+ * Factory body for CompetitionViewModel. It ignores the parameters and resolves both dependencies from
  * the scope.
  */
-final class ListViewModelDefinition extends Lambda implements Function2 {
-    public static final ListViewModelDefinition instance = new ListViewModelDefinition();
+final class CompetitionViewModelDefinition extends Lambda implements Function2 {
+    public static final CompetitionViewModelDefinition instance = new CompetitionViewModelDefinition();
 
-    ListViewModelDefinition() {
+    CompetitionViewModelDefinition() {
         super(2);
     }
 
-    public final ListViewModel create(Scope $this$viewModel, ParametersHolder it) {
+    public final CompetitionViewModel create(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // SavedStateHandle is fetched like any other scope dependency, so the resolving scope must
         // be able to supply one when the view model is created.
-        return new ListViewModel((SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (ListRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ListRepository.class), null, null));
+        return new CompetitionViewModel((SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (ListRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ListRepository.class), null, null));
     }
 
     @Override

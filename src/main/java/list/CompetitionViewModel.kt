@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import model.CompetitionModel
 
 /** The competitions, filtered by the country kept in the saved state (none: all countries). */
-class ListViewModel(
+class CompetitionViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val repository: ListRepository
 ) : ViewModel() {

@@ -16,10 +16,10 @@ import app.store.CategoryRepository;
  * Builds a CategoryViewModel from the scope's CategoryRepository alone. Call-site parameters are
  * checked but never read.
  */
-final class SingleDependencyViewModelDefinition extends Lambda implements Function2 {
-    public static final SingleDependencyViewModelDefinition instance = new SingleDependencyViewModelDefinition();
+final class CategoryViewModelDefinition extends Lambda implements Function2 {
+    public static final CategoryViewModelDefinition instance = new CategoryViewModelDefinition();
 
-    SingleDependencyViewModelDefinition() {
+    CategoryViewModelDefinition() {
         super(2);
     }
 
