@@ -1,7 +1,5 @@
 package app.products;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ItemProductBinding;
@@ -36,11 +34,10 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(ProductDetails productDetails) {
         Intrinsics.checkNotNullParameter(productDetails, "productDetails");
-        TextView textView = binding.price;
         ProductDetails.OneTimePurchaseOfferDetails offerDetails = productDetails.getOneTimePurchaseOfferDetails();
         // When there are no offer details the price is set to null. This clears text left over from a
         // previously bound item instead of keeping it.
-        textView.setText(offerDetails != null ? offerDetails.getFormattedPrice() : null);
+        binding.price.setText(offerDetails != null ? offerDetails.getFormattedPrice() : null);
 
         binding.description.setText(productDetails.getDescription());
         binding.title.setText(productDetails.getTitle());

@@ -15,7 +15,7 @@ public interface ResultListener extends IInterface {
      */
     String DESCRIPTOR = "android$support$v4$os$IResultReceiver".replace('$', '.');
 
-    void onResult(int i, Bundle receiverData);
+    void onResult(int resultCode, Bundle resultData);
 
     abstract class ResultListenerStub extends Binder implements ResultListener {
         public ResultListenerStub() {
@@ -41,7 +41,7 @@ public interface ResultListener extends IInterface {
             String descriptor = DESCRIPTOR;
 
             // Only user-defined transaction codes carry the interface token.
-            if (code >= 0x00000001 && code <= 0x00ffffff) {
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
             }
 
@@ -51,7 +51,7 @@ public interface ResultListener extends IInterface {
                     return true;
                 // Code 1 reads an int and then an optional Bundle. The writer must use the same
                 // order.
-                case 0x00000001: {
+                case FIRST_CALL_TRANSACTION: {
                     this.onResult(
                             data.readInt(),
                             ParcelUtils.readNullableParcelable(data, Bundle.CREATOR)
