@@ -411,15 +411,6 @@ public final class HomeViewState {
     }
 
     public String toString() {
-        Status status = this.status;
-        String category = this.category;
-        String scrambler = this.scrambler;
-        long time = this.time;
-        boolean dnf = this.dnf;
-        boolean penalty = this.penalty;
-        boolean inspecting = this.inspecting;
-        model.AveragesModel averagesModel = this.averages;
-        Event event = this.event;
         StringBuilder sb = new StringBuilder();
         sb.append("HomeViewState(status=");
         sb.append(status);
@@ -438,7 +429,7 @@ public final class HomeViewState {
         sb.append(", inspecting=");
         sb.append(inspecting);
         sb.append(", averages=");
-        sb.append(averagesModel);
+        sb.append(averages);
         sb.append(", event=");
         sb.append(event);
         sb.append(")");
